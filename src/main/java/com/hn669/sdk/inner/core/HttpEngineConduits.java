@@ -11,7 +11,7 @@ import com.hn669.sdk.inner.params.bean.AccountInfo;
 import com.hn669.sdk.inner.params.bean.ConfigInfo;
 import com.hn669.sdk.inner.params.bean.RealNameInfo;
 import com.hn669.sdk.inner.params.bean.VersionInfo;
-import com.hn669.sdk.inner.secret.Base64;
+import android.util.Base64;
 import com.hn669.sdk.inner.utils.WL;
 import com.hn669.sdk.inner.utils.XmlUtils;
 

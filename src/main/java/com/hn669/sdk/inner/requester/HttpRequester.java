@@ -1,0 +1,23 @@
+package com.hn669.sdk.inner.requester;
+
+import android.accounts.NetworkErrorException;
+
+import com.hn669.sdk.inner.params.PostRequestParams;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Opens the response stream of one request.
+ */
+public interface HttpRequester {
+
+    /**
+     * The names are given to HttpURLConnection.setRequestMethod.
+     */
+    enum Method {
+        GET, POST
+    }
+
+    InputStream getInputStream(String url, Method method, PostRequestParams params) throws NetworkErrorException, IOException;
+}

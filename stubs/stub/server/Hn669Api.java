@@ -41,6 +41,13 @@ public final class Hn669Api implements HttpHandler {
     /** Platform coins per yuan. */
     private static final int COIN_RATE = 10;
     private static final int TICKET_SECONDS = 7 * 24 * 3600;
+    private static final int REAL_NAME_GRACE_SECONDS = 300;
+    /** What the operator has published: the notice board and the notice tip. */
+    private static final List<Object> NOTICE_BOARD = List.of(map("article_id", "1", "title", "Welcome",
+            "title_subtitle", "Server news", "content", "<p>Welcome to the game. New servers open every Friday.</p>",
+            "kf_btn_switch", 1, "jump_to_tab", "service", "extra_field", "article_id"));
+    private static final Object NOTICE_TIP = map("title", "Notice",
+            "content", "<p>Play in moderation; rest after long sessions.</p>");
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -60,7 +67,7 @@ public final class Hn669Api implements HttpHandler {
     private static final class Account {
         final String uid, name;
         String hash, phone, realName, idCard;
-        boolean adult;
+        boolean adult, noticesSeen;
         int coins;
         final long regTime = now();
         final Map<String, Map<String, Object>> roles = new LinkedHashMap<>();
@@ -309,7 +316,7 @@ public final class Hn669Api implements HttpHandler {
         return map("user", map("id", a.uid, "name", a.name, "password", a.hash),
                 "ticket", issueTicket(a), "expires_in", TICKET_SECONDS, "isAdult", a.adult ? 1 : 0,
                 "popup", popup(a), "pay_idcard_popup", a.realName == null ? 1 : 0,
-                "need_push_window", 0, "popup_config", new ArrayList<>());
+                "need_push_window", 0, "popup_config", realNameTimers(a));
     }
 
     private Object register(JsonObject d) {
@@ -342,7 +349,7 @@ public final class Hn669Api implements HttpHandler {
                 "reg_from", str(d, "device"), "reg_ip", loopback, "login_ip", loopback,
                 "reg_time", a.regTime, "login_time", now(), "status", 1,
                 "ticket", issueTicket(a), "expires_in", TICKET_SECONDS, "popup", popup(a), "is_report", 1,
-                "pay_idcard_popup", a.realName == null ? 1 : 0, "popup_config", new ArrayList<>());
+                "pay_idcard_popup", a.realName == null ? 1 : 0, "popup_config", realNameTimers(a));
     }
 
     private Object sendVerify(JsonObject d) {
@@ -579,13 +586,28 @@ public final class Hn669Api implements HttpHandler {
         return t;
     }
 
-    /** The login popup switches, from the account's state. */
+    /**
+     * The login popup switches, from the account's state. The notice board and the notice tip go
+     * to each account once, on its first sign-in.
+     */
     private static Object popup(Account a) {
-        boolean realName = a.realName != null;
+        boolean realName = a.realName != null, notices = !a.noticesSeen;
+        a.noticesSeen = true;
         return map("interval_times", 0, "u_idcard_popup_close", 1, "u_idcard_popup", realName ? 0 : 1,
-                "u_phone_popup", a.phone == null ? 1 : 0, "u_notice_popup", 0,
+                "u_phone_popup", a.phone == null ? 1 : 0, "u_notice_popup", notices ? 1 : 0,
+                "u_notice_data", notices ? NOTICE_TIP : null,
                 "u_idcard_msg", realName ? "" : "Please complete the real-name verification.",
-                "notice_map", new ArrayList<>(), "notice_ui_type", 0, "interval_unit", "minute");
+                "notice_map", notices ? NOTICE_BOARD : new ArrayList<>(), "notice_ui_type", 0, "interval_unit", "minute");
+    }
+
+    /** Without a real name, play is interrupted by a forced real-name screen after a while. */
+    private static List<Object> realNameTimers(Account a) {
+        List<Object> timers = new ArrayList<>();
+        if (a.realName == null)
+            timers.add(map("interval_times", REAL_NAME_GRACE_SECONDS, "interval_unit", "s", "u_idcard_popup", 1,
+                    "u_idcard_popup_close", 0, "u_phone_popup", 0,
+                    "u_idcard_msg", "Real-name verification is required to keep playing."));
+        return timers;
     }
 
     // ------------------------------------------------------------------ pages

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.server.StandInServer;
@@ -40,11 +41,11 @@ public abstract class Hn669TestSupport {
         WanSDK.getInstance().destroy();
     }
 
-    /** Runs the main looper until the condition holds, at most 10 s. */
+    /** Runs the main looper, its clock moving, until the condition holds; at most 10 s. */
     protected static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -66,12 +67,12 @@ public abstract class Hn669TestSupport {
     }
 
     /** What a WanSDKCallback was told. */
-    protected static final class Result implements WanSDKCallback {
-        int code;
-        String msg;
-        String data;
-        Exception exception;
-        boolean answered;
+    public static final class Result implements WanSDKCallback {
+        public int code;
+        public String msg;
+        public String data;
+        public Exception exception;
+        public boolean answered;
 
         @Override
         public void onWanSDKResponse(int code, String msg, String data) {
@@ -87,19 +88,19 @@ public abstract class Hn669TestSupport {
             answered = true;
         }
 
-        Result await() {
+        public Result await() {
             Hn669TestSupport.await(() -> answered);
             return this;
         }
     }
 
     /** Keeps the parsed reply of one HttpEngineApi request. */
-    protected static final class Reply<T extends ResponseParams> extends SimpleAsyncResponseHandler<T> {
-        T response;
-        Exception exception;
-        boolean answered;
+    public static final class Reply<T extends ResponseParams> extends SimpleAsyncResponseHandler<T> {
+        public T response;
+        public Exception exception;
+        public boolean answered;
 
-        Reply(Class<T> type) {
+        public Reply(Class<T> type) {
             super(type);
         }
 
@@ -121,7 +122,7 @@ public abstract class Hn669TestSupport {
             answered = true;
         }
 
-        T await() {
+        public T await() {
             Hn669TestSupport.await(() -> answered);
             return response;
         }

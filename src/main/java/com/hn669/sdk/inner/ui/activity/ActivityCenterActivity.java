@@ -77,7 +77,6 @@ public class ActivityCenterActivity extends AppBaseActivity {
         WebSettings webSettings = mActivityCenterBrowserView.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(true);
-        webSettings.setAppCacheEnabled(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setDomStorageEnabled(true); // 开启 DOM storage API 功能
         webSettings.setJavaScriptEnabled(true); // 开启 JavaScript 支持

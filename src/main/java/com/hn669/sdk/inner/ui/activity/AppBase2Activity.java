@@ -367,7 +367,7 @@ public abstract class AppBase2Activity extends FragmentActivity {
         this.setSubmitButtonEnabled(true);
         WL.d(TAG, "onAsyncReuqestNetworkException ---> flag: " + flag);
 
-        int callType;
+        Constant.CallType callType;
         // The call type is chosen by simple class name. Only a class named exactly PaymentActivity
         // reports CALL_PAY, so renaming it changes what observers receive.
         if ("PaymentActivity".equals(this.getClass().getSimpleName())) {
@@ -384,7 +384,7 @@ public abstract class AppBase2Activity extends FragmentActivity {
 
         this.setSubmitButtonEnabled(true);
         WL.d(TAG, "onAsyncReuqestException ---> flag: " + flag);
-        int callType;
+        Constant.CallType callType;
         if ("PaymentActivity".equals(this.getClass().getSimpleName())) {
             callType = Constant.CallType.CALL_PAY;
         } else {

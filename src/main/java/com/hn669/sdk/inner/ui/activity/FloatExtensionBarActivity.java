@@ -304,7 +304,6 @@ public class FloatExtensionBarActivity extends AppBaseActivity implements ViewTr
             WebSettings webSettings = mContentWebView.getSettings();
             webSettings.setUseWideViewPort(true);
             webSettings.setSupportZoom(true);
-            webSettings.setAppCacheEnabled(false);
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);

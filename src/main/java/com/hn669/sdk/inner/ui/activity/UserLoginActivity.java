@@ -757,6 +757,11 @@ public class UserLoginActivity extends PhoneVerifyActivity
 
 	private void parseRealNameVerifyResponseResult(BindPhoneResponseParams response,
                                                    Object... parameter) {
+		// A phone bind that the config follows with real-name verification moves on to that page.
+		if (mRealNameVerifyFragment != null && mRealNameVerifyFragment.isNextRealNameVerify()) {
+			mRealNameVerifyFragment.setCurrentItem(1);
+			return;
+		}
 		DialogFragment fragment;
 		// The choose dialog is used when verification was done without the manual verification
 		// dialog having been created.

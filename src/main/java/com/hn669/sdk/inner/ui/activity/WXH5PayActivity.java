@@ -57,7 +57,6 @@ public class WXH5PayActivity extends AppBaseActivity {
         WebSettings webSettings = mWebClientView.getSettings();
         webSettings.setUseWideViewPort(true);// 将图片调整到适合 WebView 的大小
         webSettings.setSupportZoom(true);
-        webSettings.setAppCacheEnabled(false);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);

@@ -26,12 +26,9 @@ public final class VerifyCodeCountDownTimer extends CountDownTimer
     @Override
     public void onTick(long millisUntilFinished)
     {
-        if (countDownView.isClickable())
-        {
-            countDownView.setClickable(false);
-            countDownView.setBackgroundResource(ResUtils
-                    .getDrawableIdentifier(context, "wan_selector_button_bg_code_gray"));
-        }
+        countDownView.setClickable(false);
+        countDownView.setBackgroundResource(ResUtils
+                .getDrawableIdentifier(context, "wan_selector_button_bg_code_gray"));
 
         final String hintSurplus = context.getString(
                 ResUtils.getStringIdentifier(context, "hnssn_hint_surplus"),

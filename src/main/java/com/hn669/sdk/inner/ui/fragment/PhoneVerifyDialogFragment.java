@@ -49,9 +49,10 @@ public abstract class PhoneVerifyDialogFragment extends BaseDialogFragment imple
 			mCountDownTimer = null;
 		}
 		Button sendVerifyCodeView = getSendVerifyCodeView();
-		// The label is restored only when a countdown had locked the button.
+		// The label and background are restored only when a countdown had locked the button.
 		if(!sendVerifyCodeView.isClickable()) {
 			sendVerifyCodeView.setClickable(true);
+			sendVerifyCodeView.setBackgroundResource(getDrawableIdentifier("wan_shape_forget_bg"));
 			sendVerifyCodeView.setText(getStringIdentifier("hnssn_get_captcha"));
 		}
 	}

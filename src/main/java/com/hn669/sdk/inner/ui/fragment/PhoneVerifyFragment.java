@@ -51,9 +51,10 @@ public abstract class PhoneVerifyFragment extends Fragment implements OnPhoneVer
 			mCountDownTimer = null;
 		}
 		Button sendVerifyCodeView = getSendVerifyCodeView();
-		// The label is restored only when a countdown had locked the button.
+		// The label and background are restored only when a countdown had locked the button.
 		if(!sendVerifyCodeView.isClickable()) {
 			sendVerifyCodeView.setClickable(true);
+			sendVerifyCodeView.setBackgroundResource(ResUtils.getDrawableIdentifier(getActivity(), "wan_shape_forget_bg"));
 			sendVerifyCodeView.setText(ResUtils.getStringIdentifier(getActivity(), "hnssn_get_captcha"));
 		}
 	}

@@ -79,7 +79,7 @@ public class RegisterDialogFragment extends BaseDialogFragment
             // the anchor clickable.
             if (!TextUtils.isEmpty(XmlUtils.getPrivateUrl())) {
                 TextView tv = (TextView) contentRootView.findViewById(ResUtils.getViewIdentifier(getActivity(), "activity_register_private"));
-                tv.setText(Html.fromHtml("<a href='" + XmlUtils.getPrivateUrl() + "'>隐私协议</a>)"));
+                tv.setText(Html.fromHtml("<a href='" + XmlUtils.getPrivateUrl() + "'>隐私协议</a>"));
                 tv.setMovementMethod(LinkMovementMethod.getInstance());
             }
         } else {

@@ -1,0 +1,11 @@
+package com.hn669.sdk.inner.ui.assist;
+
+/**
+ * Gestures recognised by SensorSpecoalEventListener.
+ */
+public interface SensorSpecialFunctionListener {
+
+    void onShakeAndShakeCellphone();
+
+    void onTurnAndTurnCellphone();
+}

@@ -1,0 +1,129 @@
+package com.hn669.sdk.inner.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.hn669.sdk.inner.Hn669TestSupport;
+import com.hn669.sdk.inner.WanSDK;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/**
+ * Drives the login screens as a player does: the activity the SDK starts, then taps and typing
+ * on the views of the dialog on top.
+ */
+public abstract class LoginScreenSupport extends Hn669TestSupport {
+
+    protected FragmentActivity screen;
+    protected Result login;
+
+    /** The game's WanSDK.login; the started intent is resolved through the manifest. */
+    protected void openLogin() {
+        login = new Result();
+        WanSDK.getInstance().login(login);
+        screen = launchStarted();
+    }
+
+    protected FragmentActivity launchStarted() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no activity answers " + intent, info);
+        try {
+            Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+            FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets delayed posts run. */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    /** The tag of the dialog fragment on top, or null. */
+    protected String top() {
+        DialogFragment f = topFragment();
+        return f == null ? null : f.getTag();
+    }
+
+    protected DialogFragment topFragment() {
+        List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment f = fragments.get(i);
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing())
+                return (DialogFragment) f;
+        }
+        return null;
+    }
+
+    protected void awaitTop(String tag) {
+        await(() -> tag.equals(top()));
+    }
+
+    /** The view of that id name that the player sees: on the top dialog, on screen. */
+    protected View view(String idName) {
+        int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
+        Dialog latest = ShadowDialog.getLatestDialog();
+        View found = null;
+        if (latest != null && latest.isShowing() && (topFragment() == null || latest != topFragment().getDialog()))
+            found = visible(latest.getWindow().getDecorView(), id);
+        if (found == null && topFragment() != null)
+            found = visible(topFragment().getDialog().getWindow().getDecorView(), id);
+        assertNotNull("no visible view " + idName, found);
+        return found;
+    }
+
+    private static View visible(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE)
+            return null;
+        if (v.getId() == id && v.getGlobalVisibleRect(new Rect()))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = visible(((ViewGroup) v).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    protected void tap(String idName) {
+        view(idName).performClick();
+        settle();
+    }
+
+    protected void type(String idName, String text) {
+        ((TextView) view(idName)).setText(text);
+    }
+
+    protected String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
+    /** The message of the confirm dialog on top. */
+    protected String confirmMessage() {
+        return text("dialog_confirm_message_tv");
+    }
+}

@@ -41,7 +41,7 @@ public final class Hn669Api implements HttpHandler {
     /** Platform coins per yuan. */
     private static final int COIN_RATE = 10;
     private static final int TICKET_SECONDS = 7 * 24 * 3600;
-    private static final int REAL_NAME_GRACE_SECONDS = 300;
+    private static final int REAL_NAME_GRACE_SECONDS = 3;
     /** What the operator has published: the notice board and the notice tip. */
     private static final List<Object> NOTICE_BOARD = List.of(map("article_id", "1", "title", "Welcome",
             "title_subtitle", "Server news", "content", "<p>Welcome to the game. New servers open every Friday.</p>",
@@ -62,6 +62,7 @@ public final class Hn669Api implements HttpHandler {
     private final Set<String> devices = new HashSet<>();
     private final List<Map<String, Object>> videoReports = new ArrayList<>();
     private int nextUid = 10001;
+    private boolean realNameWithPhone;
     private int nextOrder = 1;
 
     private static final class Account {
@@ -137,6 +138,11 @@ public final class Hn669Api implements HttpHandler {
         if (o.coins > 0)
             accountsById.get(o.uid).coins += o.coins;
         return true;
+    }
+
+    /** The operator's choice of real-name form: with a phone and SMS code, or name and ID only. */
+    public synchronized void setRealNameWithPhone(boolean withPhone) {
+        realNameWithPhone = withPhone;
     }
 
     /** The uid a live ticket issued here belongs to, or null (for the other back ends). */
@@ -281,7 +287,7 @@ public final class Hn669Api implements HttpHandler {
         return map("isIAP", 0, "is_report", firstSeen ? 1 : 0, "isRegister", 1, "isOpenGuest", 1,
                 "isAdult", 0, "isNotice", 0, "dealUrl", privacy, "conventionUrl", privacy,
                 "discount", 1.0f, "isBindPhone", 0, "isAdvertDisplay", 0, "phonelogin_switch", 0,
-                "mini_word", "", "idcard_ui_type", 0, "is_push", 0,
+                "mini_word", "", "idcard_ui_type", realNameWithPhone ? 1 : 0, "is_push", 0,
                 "payChannel", channels(0, null));
     }
 

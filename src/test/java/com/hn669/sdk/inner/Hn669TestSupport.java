@@ -27,6 +27,8 @@ import stub.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class Hn669TestSupport {
 
+    /** Runs once a loop while waiting; screen tests draw a frame there. */
+    protected static Runnable frame = () -> { };
     protected StandInServer server;
     protected Application app;
 
@@ -38,6 +40,7 @@ public abstract class Hn669TestSupport {
 
     @After
     public void destroySdk() {
+        frame = () -> { };
         WanSDK.getInstance().destroy();
     }
 
@@ -46,6 +49,7 @@ public abstract class Hn669TestSupport {
         long end = System.nanoTime() + 10_000_000_000L;
         while (!done.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            frame.run();
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

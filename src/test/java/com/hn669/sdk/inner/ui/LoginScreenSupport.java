@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.hn669.sdk.inner.Hn669TestSupport;
 import com.hn669.sdk.inner.WanSDK;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,18 +50,34 @@ public abstract class LoginScreenSupport extends Hn669TestSupport {
         assertNotNull("no activity answers " + intent, info);
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(type, intent).setup().get();
+            screen = (FragmentActivity) Robolectric.buildActivity(type, intent).setup().get();
             settle();
-            return activity;
+            return screen;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Lets delayed posts run. */
-    protected static void settle() {
-        for (int i = 0; i < 10; i++)
+    @Before
+    public void drawFrames() {
+        frame = this::drawTop;
+    }
+
+    /** Lets delayed posts run, and draws frames so that scrolling pagers move on. */
+    protected void settle() {
+        for (int i = 0; i < 10; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            drawTop();
+        }
+    }
+
+    private void drawTop() {
+        DialogFragment top = screen == null ? null : topFragment();
+        if (top != null) {
+            View decor = top.getDialog().getWindow().getDecorView();
+            if (decor.getWidth() > 0 && decor.getHeight() > 0)
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /** The tag of the dialog fragment on top, or null. */
@@ -84,14 +103,22 @@ public abstract class LoginScreenSupport extends Hn669TestSupport {
 
     /** The view of that id name that the player sees: on the top dialog, on screen. */
     protected View view(String idName) {
+        View found = find(idName);
+        assertNotNull("no visible view " + idName, found);
+        return found;
+    }
+
+    protected boolean shows(String idName) {
+        return find(idName) != null;
+    }
+
+    private View find(String idName) {
         int id = screen.getResources().getIdentifier(idName, "id", screen.getPackageName());
-        Dialog latest = ShadowDialog.getLatestDialog();
         View found = null;
-        if (latest != null && latest.isShowing() && (topFragment() == null || latest != topFragment().getDialog()))
-            found = visible(latest.getWindow().getDecorView(), id);
+        if (confirmShowing())
+            found = visible(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
         if (found == null && topFragment() != null)
             found = visible(topFragment().getDialog().getWindow().getDecorView(), id);
-        assertNotNull("no visible view " + idName, found);
         return found;
     }
 
@@ -120,6 +147,12 @@ public abstract class LoginScreenSupport extends Hn669TestSupport {
 
     protected String text(String idName) {
         return ((TextView) view(idName)).getText().toString();
+    }
+
+    /** Whether a plain dialog (not a screen's own) shows over the screens. */
+    protected boolean confirmShowing() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() && (topFragment() == null || latest != topFragment().getDialog());
     }
 
     /** The message of the confirm dialog on top. */

@@ -43,6 +43,11 @@ public class BindScreenTest extends LoginScreenSupport {
         await(() -> shows("activity_bind_identification_name"));
 
         type("activity_bind_identification_name", "Leo");
+        type("activity_bind_identification_card", "110105199001010011");
+        tap("activity_bindphone_submit_btn");
+        assertEquals(string("hnssn_hint_idcard_correct"), confirmMessage());
+        tap("dialog_confirm_btn");
+
         type("activity_bind_identification_card", FUTURE_BORN_ID);
         tap("activity_bindphone_submit_btn");
         await(this::confirmShowing);

@@ -155,6 +155,11 @@ public abstract class LoginScreenSupport extends Hn669TestSupport {
         return latest != null && latest.isShowing() && (topFragment() == null || latest != topFragment().getDialog());
     }
 
+    /** The app's string of that name. */
+    protected String string(String name) {
+        return screen.getString(screen.getResources().getIdentifier(name, "string", screen.getPackageName()));
+    }
+
     /** The message of the confirm dialog on top. */
     protected String confirmMessage() {
         return text("dialog_confirm_message_tv");

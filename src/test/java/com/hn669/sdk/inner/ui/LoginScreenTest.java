@@ -60,9 +60,18 @@ public class LoginScreenTest extends LoginScreenSupport {
         tap("activity_register_user_protocol_cbox");
         type("activity_login_account_et", "carol");
         tap("activity_login_submit_btn");
-        assertEquals(text("dialog_confirm_message_tv"), screen.getString(
-                screen.getResources().getIdentifier("hnssn_hint_password", "string", screen.getPackageName())));
+        assertEquals(string("hnssn_hint_password"), confirmMessage());
         assertFalse(login.answered);
+    }
+
+    @Test
+    public void phonePageRefusesABadNumber() {
+        openLogin();
+        tap("activity_login_switch_text");
+        type("activity_login_cellphone_number_et", "12345");
+        tap("activity_login_cellphone_send_verify_btn");
+        assertEquals(string("hnssn_hint_phonecurrent"), confirmMessage());
+        assertTrue(view("activity_login_cellphone_send_verify_btn").isClickable());
     }
 
     @Test

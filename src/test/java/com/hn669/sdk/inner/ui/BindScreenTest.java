@@ -50,7 +50,7 @@ public class BindScreenTest extends LoginScreenSupport {
 
         type("activity_bind_identification_card", FUTURE_BORN_ID);
         tap("activity_bindphone_submit_btn");
-        await(this::confirmShowing);
+        await(() -> shows("id_verify_name"));
         assertEquals("669 customer service", text("id_verify_name"));
         tap("activity_payment_finish");
 

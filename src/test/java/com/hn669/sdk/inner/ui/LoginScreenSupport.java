@@ -150,7 +150,7 @@ public abstract class LoginScreenSupport extends Hn669TestSupport {
     }
 
     /** Whether a plain dialog (not a screen's own) shows over the screens. */
-    protected boolean confirmShowing() {
+    private boolean confirmShowing() {
         Dialog latest = ShadowDialog.getLatestDialog();
         return latest != null && latest.isShowing() && (topFragment() == null || latest != topFragment().getDialog());
     }

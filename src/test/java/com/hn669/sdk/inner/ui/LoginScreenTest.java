@@ -36,7 +36,7 @@ public class LoginScreenTest extends LoginScreenSupport {
         type("activity_login_account_et", "carol");
         type("activity_login_password_et", "wrong");
         tap("activity_login_submit_btn");
-        await(() -> login.answered);
+        await(() -> shows("dialog_confirm_btn"));
         assertEquals("wrong password", confirmMessage());
         assertEquals("login", top());
         tap("dialog_confirm_btn");

@@ -73,7 +73,7 @@ public class PhoneScreenTest extends LoginScreenSupport {
         await(() -> text("activity_forgetpassword_verifycode_et").length() == 6);
         type("activity_forgetpassword_password_et", "newpass1");
         tap("activity_forgetpassword_submit_btn");
-        await(this::confirmShowing);
+        await(() -> shows("dialog_confirm_btn"));
         tap("dialog_confirm_btn");
         awaitTop("login");
 

@@ -1,107 +1,25 @@
 package com.hn669.sdk.inner.params;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 /**
  * 盒子登录
  * <p>
- * Login with the code handed over by the box app. register_type is a String here, while the
- * register requests send it as a number.
+ * Login with the code handed over by the box app: the login fields without username and
+ * password. register_type is a String here, while the register requests send it as a number.
  */
-public class BoxLoginRequestParams extends BaseRequestParams implements Parcelable {
+public class BoxLoginRequestParams extends LoginRequestParams {
 
     private static final String SERVICE = "box_login";
 
-    private String code;
-    private int login_type;
-    private int valid_type;
     private String register_type;
-    private String device = "Android";
-
-    private String totalMemory;
-    private String availMemory;
-    private String maxCpuFreq;
-    private String minCpuFre;
-    private String curCpuFreq;
-    private String cpuName;
-    private String brand;
-    private String model;
-    private String imei;
-    private String imsi;
-    private String line1Number;
-    private String simOperatorName;
-    private String uuid;
 
     public BoxLoginRequestParams() {
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setLogin_type(int login_type) {
-        this.login_type = login_type;
-    }
-
-    public void setValid_type(int valid_type) {
-        this.valid_type = valid_type;
+        super(null, null);
     }
 
     public void setRegister_type(String register_type) {
         this.register_type = register_type;
-    }
-
-    public void setTotalMemory(String totalMemory) {
-        this.totalMemory = totalMemory;
-    }
-
-    public void setAvailMemory(String availMemory) {
-        this.availMemory = availMemory;
-    }
-
-    public void setMaxCpuFreq(String maxCpuFreq) {
-        this.maxCpuFreq = maxCpuFreq;
-    }
-
-    public void setMinCpuFre(String minCpuFre) {
-        this.minCpuFre = minCpuFre;
-    }
-
-    public void setCurCpuFreq(String curCpuFreq) {
-        this.curCpuFreq = curCpuFreq;
-    }
-
-    public void setCpuName(String cpuName) {
-        this.cpuName = cpuName;
-    }
-
-    public void setBrand(String brand) {
-        this.brand = brand;
-    }
-
-    public void setModel(String model) {
-        this.model = model;
-    }
-
-    public void setImei(String imei) {
-        this.imei = imei;
-    }
-
-    public void setImsi(String imsi) {
-        this.imsi = imsi;
-    }
-
-    public void setLine1Number(String line1Number) {
-        this.line1Number = line1Number;
-    }
-
-    public void setSimOperatorName(String simOperatorName) {
-        this.simOperatorName = simOperatorName;
-    }
-
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
     }
 
     @Override
@@ -109,58 +27,18 @@ public class BoxLoginRequestParams extends BaseRequestParams implements Parcelab
         return SERVICE;
     }
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
     /**
-     * Base fields first, then the fields in declaration order; the Parcel constructor reads the
-     * same order.
+     * The login fields first, then register_type; the Parcel constructor reads the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeString(this.code);
-        dest.writeInt(this.login_type);
-        dest.writeInt(this.valid_type);
         dest.writeString(this.register_type);
-        dest.writeString(this.device);
-        dest.writeString(this.totalMemory);
-        dest.writeString(this.availMemory);
-        dest.writeString(this.maxCpuFreq);
-        dest.writeString(this.minCpuFre);
-        dest.writeString(this.curCpuFreq);
-        dest.writeString(this.cpuName);
-        dest.writeString(this.brand);
-        dest.writeString(this.model);
-        dest.writeString(this.imei);
-        dest.writeString(this.imsi);
-        dest.writeString(this.line1Number);
-        dest.writeString(this.simOperatorName);
-        dest.writeString(this.uuid);
     }
 
     protected BoxLoginRequestParams(Parcel in) {
         super(in);
-        this.code = in.readString();
-        this.login_type = in.readInt();
-        this.valid_type = in.readInt();
         this.register_type = in.readString();
-        this.device = in.readString();
-        this.totalMemory = in.readString();
-        this.availMemory = in.readString();
-        this.maxCpuFreq = in.readString();
-        this.minCpuFre = in.readString();
-        this.curCpuFreq = in.readString();
-        this.cpuName = in.readString();
-        this.brand = in.readString();
-        this.model = in.readString();
-        this.imei = in.readString();
-        this.imsi = in.readString();
-        this.line1Number = in.readString();
-        this.simOperatorName = in.readString();
-        this.uuid = in.readString();
     }
 
     public static final Creator<BoxLoginRequestParams> CREATOR = new Creator<BoxLoginRequestParams>() {

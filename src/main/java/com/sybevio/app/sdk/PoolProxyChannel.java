@@ -177,8 +177,8 @@ public class PoolProxyChannel extends PoolProxy {
 		        //price的单位是分
 		        double price = Double.parseDouble(info.getPostAmount())*100;
 		        
-		        // Amount in yuan times 100, truncated to int. For example, "6.00" becomes 600.
-		        payData.setPrice((int)price);
+		        // Amount in yuan times 100, rounded to the cent. For example, "32.8" becomes 3280.
+		        payData.setPrice((int)Math.round(price));
 		        payData.setProductId(info.getProductId());
 		        payData.setProductName(poolPayInfo.getProductName());
 		        payData.setProductDesc(poolPayInfo.getProductName());
@@ -268,6 +268,8 @@ public class PoolProxyChannel extends PoolProxy {
 		// Login time as a millisecond count in string form.
 		userInfo.setTimestamp(System.currentTimeMillis() + "");
 		userInfo.setOpenId(userid);
+		// Orders and reports go out for this user.
+		sdkUserId = userid;
 		// This is the string saved in login(), returned unchanged to the game.
 		userInfo.setCustom(loginCustomString);
 		userInfo.setUserName("");
@@ -300,19 +302,19 @@ public class PoolProxyChannel extends PoolProxy {
 		        builder.setTitle("退出确认");
 		        builder.setMessage("主公，现在还早，要不要再玩一会？");
 		        builder.setCancelable(true);
-		        // "好吧" has no action and only closes the dialog. "一会再玩" finishes the activity.
+		        // "好吧" only closes the dialog. "一会再玩" finishes the activity. The game hears which.
 		        builder.setPositiveButton("好吧", new DialogInterface.OnClickListener() {
 
 		            @Override
 		            public void onClick(DialogInterface dialog, int arg1) {
-
-
+		                exitDialogListener.onDialogResult(-1, "取消退出");
 		            }
 		        });
 		        builder.setNeutralButton("一会再玩", new DialogInterface.OnClickListener() {
 
 		            @Override
 		            public void onClick(DialogInterface dialog, int which) {
+		                exitDialogListener.onDialogResult(1, "退出成功");
 		                mContext.finish();
 		            }
 

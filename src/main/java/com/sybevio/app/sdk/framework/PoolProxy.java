@@ -12,7 +12,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import com.sybevio.app.sdk.framework.host.HostCheck;
-import com.poolsdk.okhttpp.Request;
+import com.squareup.okhttp.Request;
 
 import java.io.IOException;
 import java.net.MalformedURLException;

@@ -69,17 +69,16 @@ public class PoolRoleInfo
 		roleSex = roleInfoBundle.getString("rolesex");
 		serverID = roleInfoBundle.getString("serverid");
 		serverName = roleInfoBundle.getString("servername");
-		// getLong returns 0 when the value is missing or not stored as a long, so a time held as a
-		// string ends up as 0.
-		roleCTime = roleInfoBundle.getLong("rolectime");
+		// The bundle holds every value as a string; an absent number reads as 0.
+		roleCTime = Long.parseLong(roleInfoBundle.getString("rolectime", "0"));
 		partyName = roleInfoBundle.getString("partyname");
 		roleType = roleInfoBundle.getString("roletype");
-		roleChangeTime = roleInfoBundle.getLong("rolechangetime");
+		roleChangeTime = Long.parseLong(roleInfoBundle.getString("rolechangetime", "0"));
 		vipLevel = roleInfoBundle.getString("viplevel");
 		diamond = roleInfoBundle.getString("diamond");
 		moneyType = roleInfoBundle.getString("moneytype");
 		custom = roleInfoBundle.getString("custom");
-		power = roleInfoBundle.getLong("power");
+		power = Long.parseLong(roleInfoBundle.getString("power", "0"));
 		partyId = roleInfoBundle.getString("partyId");
 		professionId = roleInfoBundle.getString("professionId");
 		professionName = roleInfoBundle.getString("professionName");

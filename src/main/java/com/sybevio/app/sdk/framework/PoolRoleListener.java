@@ -1,0 +1,5 @@
+package com.sybevio.app.sdk.framework;
+
+public interface PoolRoleListener {
+    void onRoleDataSuccess(String custom);
+}

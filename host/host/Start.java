@@ -1,0 +1,45 @@
+package host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import stub.server.StandInServer;
+
+/**
+ * The program's start: the stand-in server, then the app under Robolectric as Android would run
+ * it, driven by the steps of -Dsteps (space-separated, see Host.step). Prints the screen after
+ * each step and saves the last one as target/start.png (or -Dshot).
+ *
+ *     mvn -B -q test -Dtest=Start -Dsteps="tv_agree pb_bt_login ..."
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void run() throws Exception {
+        StandInServer.start(18669);
+        Host host = new Host().launch();
+        print("start", host);
+        String steps = System.getProperty("steps", "").trim();
+        for (String step : steps.isEmpty() ? new String[0] : steps.split("\\s+")) {
+            if (host.top() == null)
+                break;
+            host.step(step);
+            print(step, host);
+        }
+        String shot = System.getProperty("shot", "target/start.png");
+        host.saveShot(shot);
+        System.out.println("== screen saved: " + shot);
+    }
+
+    private static void print(String step, Host host) {
+        System.out.println("== " + step);
+        String toast = host.newToast();
+        if (toast != null)
+            System.out.println("  (toast) " + toast);
+        System.out.print(host.screen());
+    }
+}

@@ -112,7 +112,10 @@ public final class Host {
         return this;
     }
 
-    /** The visible app windows, bottom first. */
+    /**
+     * The visible app windows, bottom first: by activity, the later started higher, and within
+     * one the activity's own window under its dialogs, panels under popups, in the order shown.
+     */
     private List<View> windows() {
         Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(),
                 "android.view.WindowManagerGlobal"), "getInstance");
@@ -123,6 +126,11 @@ public final class Host {
                     && (owner == null || !owner.isFinishing() && !owner.isDestroyed()))
                 shown.add(root);
         }
+        shown.sort(java.util.Comparator.comparingInt((View root) -> started.indexOf(ownerOf(root)) & Integer.MAX_VALUE)
+                .thenComparingInt(root -> {
+                    int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+                    return type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : type < 1000 ? 1 : type < 2000 ? 2 : 3;
+                }));
         return shown;
     }
 
@@ -243,6 +251,12 @@ public final class Host {
      * the view of that id name, else on the view or link whose text it is. Then runs until quiet.
      */
     public Host step(String step) {
+        act(step);
+        return settle();
+    }
+
+    /** The step alone, without waiting for what follows. */
+    public Host act(String step) {
         View top = top();
         if (top == null)
             throw new IllegalStateException("the app has closed");
@@ -258,7 +272,7 @@ public final class Host {
         } else if (!tap(top, step)) {
             throw new IllegalArgumentException("nothing to tap for '" + step + "' on\n" + screen());
         }
-        return settle();
+        return this;
     }
 
     private boolean tap(View top, String what) {

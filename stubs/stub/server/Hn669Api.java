@@ -150,6 +150,12 @@ public final class Hn669Api implements HttpHandler {
         return ticket == null ? null : tickets.get(ticket);
     }
 
+    /** The roles uploaded for an account (by account name), oldest first (for tests). */
+    public synchronized List<Map<String, Object>> rolesOf(String accountName) {
+        Account a = accountsByName.get(accountName);
+        return a == null ? List.of() : new ArrayList<>(a.roles.values());
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     @Override

@@ -32,7 +32,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * POST /669/api ({data,service,sign,time}, signed with the configured platform secret), and the
- * pages GET /669/pay, /669/page, /669/privacy, /669/contact.png.
+ * pages GET /669/pay, /669/page, /669/privacy, /669/contact.png, /669/icon.png.
  */
 public final class Hn669Api implements HttpHandler {
 
@@ -42,6 +42,8 @@ public final class Hn669Api implements HttpHandler {
     private static final int COIN_RATE = 10;
     private static final int TICKET_SECONDS = 7 * 24 * 3600;
     private static final int REAL_NAME_GRACE_SECONDS = 3;
+    /** WXH5PayActivity's finish link: the app closes the pay page with the tag as its result. */
+    private static final String PAY_FINISH_URL = "http://com.pay-finish.example/?tag=";
     /** What the operator has published: the notice board and the notice tip. */
     private static final List<Object> NOTICE_BOARD = List.of(map("article_id", "1", "title", "Welcome",
             "title_subtitle", "Server news", "content", "<p>Welcome to the game. New servers open every Friday.</p>",
@@ -168,7 +170,7 @@ public final class Hn669Api implements HttpHandler {
                 html(ex, "<h1>Privacy</h1><p>This local stand-in server keeps the accounts, phone numbers and"
                         + " real names you enter in memory only, to sign you in and check your age. Nothing is"
                         + " sent anywhere else, and everything is gone when it stops.</p>");
-            } else if (path.equals("/669/contact.png")) {
+            } else if (path.equals("/669/contact.png") || path.equals("/669/icon.png")) {
                 BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
                 for (int x = 0; x < 64; x++)
                     for (int y = 0; y < 64; y++)
@@ -454,8 +456,8 @@ public final class Hn669Api implements HttpHandler {
         return list;
     }
 
-    private static Object channel(int type, String title, String desc, boolean hidden, long amount, Object userCoins) {
-        return map("payment_type", type, "title", title, "desc", desc, "icon", "", "ishidden", hidden,
+    private Object channel(int type, String title, String desc, boolean hidden, long amount, Object userCoins) {
+        return map("payment_type", type, "title", title, "desc", desc, "icon", baseUrl + "/669/icon.png", "ishidden", hidden,
                 "currency", "CNY", "currency_amount", BigDecimal.valueOf(amount), "user_currency", userCoins);
     }
 
@@ -466,6 +468,8 @@ public final class Hn669Api implements HttpHandler {
         int coins = topUp ? parseInt(str(d, "currency")) : 0;
         if (money <= 0 || topUp && coins <= 0)
             throw new Fail(7, "the amount must be positive");
+        if (topUp && money * COIN_RATE < coins)
+            throw new Fail(7, "the amount does not pay for " + coins + " platform coins");
         Order o = new Order();
         o.id = String.format("HN%s%04d", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), nextOrder++);
         o.uid = a.uid;
@@ -618,13 +622,23 @@ public final class Hn669Api implements HttpHandler {
 
     // ------------------------------------------------------------------ pages
 
+    /**
+     * An unpaid order's page reloads itself every few seconds and offers only leaving; once paid,
+     * it goes on to the app's finish link with tag=success.
+     */
     private synchronized String payPage(String orderId) {
         Order o = orderId == null ? null : orders.get(orderId);
+        String leave = "<p><a id=\"finish\" href=\"" + PAY_FINISH_URL + "cancel\">Leave</a></p>";
         if (o == null)
-            return "<h1>Order not found</h1><p>" + esc(orderId) + "</p>";
-        return "<h1>Order " + esc(o.id) + "</h1><p>" + esc(o.goods) + "</p><p>Amount: &yen;" + o.money
-                + (o.coins > 0 ? " (" + o.coins + " platform coins)" : "") + "</p><p id=\"status\">"
-                + (o.paid ? "Paid." : "Unpaid. This stand-in server takes no payment.") + "</p>";
+            return "<h1>Order not found</h1><p>" + esc(orderId) + "</p>" + leave;
+        String order = "<h1>Order " + esc(o.id) + "</h1><p>" + esc(o.goods) + "</p><p>Amount: &yen;" + o.money
+                + (o.coins > 0 ? " (" + o.coins + " platform coins)" : "") + "</p>";
+        if (o.paid)
+            return "<meta http-equiv=\"refresh\" content=\"0;url=" + PAY_FINISH_URL + "success\">" + order
+                    + "<p id=\"status\">Paid.</p><p><a id=\"finish\" href=\"" + PAY_FINISH_URL
+                    + "success\">Back to the game</a></p>";
+        return "<meta http-equiv=\"refresh\" content=\"5\">" + order
+                + "<p id=\"status\">Unpaid. This stand-in server takes no payment.</p>" + leave;
     }
 
     private synchronized String page(String service, String ticket) {

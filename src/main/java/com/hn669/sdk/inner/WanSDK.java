@@ -360,11 +360,11 @@ public final class WanSDK implements HNSSNActivityListener {
         checkInitValue();
 
         if (isLoggedIn()) {
+            CallbackObservable.getInstance().setPayCallbackObserver(callback);
             // 未实名认证，则跳到实名认证页面
             RealNameInfo info = HttpEngineApi.getInstance().getEngineConduits().getRealnameInfo();
             // When real-name certification is required first, the login activity gets the goods
-            // instead of the pay activity opening. The pay callback is not registered on this
-            // path.
+            // instead of the pay activity opening; it opens the pay activity after verification.
             if (info != null && info.isNeedRealNameCertifiesBeforePayment()) {
                 // 实名认证
                 Intent launchIntent = new Intent("inner.intent.action.START_LOGIN_ACTIVITY");
@@ -373,8 +373,6 @@ public final class WanSDK implements HNSSNActivityListener {
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 configuration.getApplicationContext().startActivity(launchIntent);
             } else {
-                CallbackObservable.getInstance().setPayCallbackObserver(callback);
-
                 Intent launchIntent = new Intent("inner.intent.action.START_PAY_ACTIVITY");
                 launchIntent.setPackage(configuration.getApplicationContext().getPackageName());
                 launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

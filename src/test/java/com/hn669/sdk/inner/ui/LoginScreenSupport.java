@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Drives the login screens as a player does: the activity the SDK starts, then taps and typing
- * on the views of the dialog on top.
+ * on the views of the dialog on top, or of the activity itself when no dialog is up.
  */
 public abstract class LoginScreenSupport extends Hn669TestSupport {
 
@@ -73,8 +73,8 @@ public abstract class LoginScreenSupport extends Hn669TestSupport {
 
     private void drawTop() {
         DialogFragment top = screen == null ? null : topFragment();
-        if (top != null) {
-            View decor = top.getDialog().getWindow().getDecorView();
+        if (screen != null) {
+            View decor = (top != null ? top.getDialog().getWindow() : screen.getWindow()).getDecorView();
             if (decor.getWidth() > 0 && decor.getHeight() > 0)
                 decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
         }
@@ -119,6 +119,8 @@ public abstract class LoginScreenSupport extends Hn669TestSupport {
             found = visible(ShadowDialog.getLatestDialog().getWindow().getDecorView(), id);
         if (found == null && topFragment() != null)
             found = visible(topFragment().getDialog().getWindow().getDecorView(), id);
+        if (found == null && topFragment() == null)
+            found = visible(screen.getWindow().getDecorView(), id);
         return found;
     }
 

@@ -125,13 +125,13 @@ public class PlatFormCoinActivity extends AppBase2Activity {
                     // Typed text is read as a whole int coin count, and it replaces the selected
                     // tier's amount until the field is emptied again.
                     number = Integer.parseInt(text);
-                    confirmText.setText("确认支付 ￥" + number / mRate.getData());
+                    confirmText.setText("确认支付 ￥" + price(number));
                 } else {
                     // When the field is emptied, the amount falls back to the tier currently
                     // selected in the grid.
                     if (seletPosition != -1) {
                         number = moneyList.get(seletPosition).getCurrency();
-                        confirmText.setText("确认支付 ￥" + number / mRate.getData());
+                        confirmText.setText("确认支付 ￥" + price(number));
                     }
                 }
             }
@@ -143,7 +143,7 @@ public class PlatFormCoinActivity extends AppBase2Activity {
                 // The price is the coin count divided by the rate value. For example, 600 coins at
                 // a rate of 10 sets a goods price of 60. The coin count itself is sent as a string
                 // alongside it.
-                mGoods.setGoodsPrice(number / mRate.getData());
+                mGoods.setGoodsPrice(price(number));
                 int payType = channelList.get(typeSelecPosition).getPayType();
                 // The pay type is given to the callback handler as well. onAsyncRequestResult
                 // reads objects[0] as an Integer pay type for the create-order task.
@@ -359,9 +359,16 @@ public class PlatFormCoinActivity extends AppBase2Activity {
         // number starts at the selected tier's amount, so confirming works without typing
         // anything. seletPosition is kept across reloads.
         number = moneyList.get(seletPosition).getCurrency();
-        confirmText.setText("确认支付 ￥" + moneyList.get(seletPosition).getCurrency() / mRate.getData());
+        confirmText.setText("确认支付 ￥" + price(moneyList.get(seletPosition).getCurrency()));
         initAdapter();
 
+    }
+
+    /**
+     * The price in whole yuan of a coin count, rounded up: 15 coins at a rate of 10 cost 2.
+     */
+    private int price(int coins) {
+        return (coins + mRate.getData() - 1) / mRate.getData();
     }
 
     private void initAdapter() {
@@ -447,7 +454,7 @@ public class PlatFormCoinActivity extends AppBase2Activity {
                     moneyAdapter.notifyDataSetChanged();
                     moneyEdit.setText("");
                     number = moneyList.get(seletPosition).getCurrency();
-                    confirmText.setText("确认支付 ￥" + number / mRate.getData());
+                    confirmText.setText("确认支付 ￥" + price(number));
                 }
             });
         } else {

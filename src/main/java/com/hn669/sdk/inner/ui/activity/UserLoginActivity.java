@@ -638,7 +638,8 @@ public class UserLoginActivity extends PhoneVerifyActivity
 	
 	/**
 	 * isBackClick is true when the user closed the dialog. Before a payment, only a completed
-	 * verification starts the pay activity, and the activity finishes in both cases.
+	 * verification starts the pay activity, closing reports a pay cancel, and the activity
+	 * finishes in both cases.
 	 */
 	private void judgeBindingNextOperationSteps(Fragment caller, boolean isBackClick) {
 		if (isRealNameVerifyBeforePayment()) {
@@ -651,6 +652,9 @@ public class UserLoginActivity extends PhoneVerifyActivity
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtra("goods", bundle.<Goods>getParcelable("goods"));
 				getApplicationContext().startActivity(intent);
+			} else {
+				CallbackObservable.getInstance().callResponseResult(Constant.CallType.CALL_PAY, 2,
+						getString(getStringIdentifier("hnssn_h5payhint_cancel")), null);
 			}
 			finish();
 		} else if (!isOnlyRealNameVerify()) {

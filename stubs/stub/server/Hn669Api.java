@@ -48,6 +48,16 @@ public final class Hn669Api implements HttpHandler {
             "kf_btn_switch", 1, "jump_to_tab", "service", "extra_field", "article_id"));
     private static final Object NOTICE_TIP = map("title", "Notice",
             "content", "<p>Play in moderation; rest after long sessions.</p>");
+    /** The operator's game activities (the float window's activity center); "days": open to accounts this young only. */
+    private static final List<Map<String, Object>> GAME_ACTIVITIES = List.of(
+            map("article_id", "1", "title", "Double EXP weekend", "content", "All battles give double EXP from Friday to Sunday."),
+            map("article_id", "2", "title", "Newcomer gift week", "content", "Log in daily during your first week for a gift.", "days", 7));
+    /** The operator's push messages, shown next to the float ball to players with a role. */
+    private static final List<Map<String, Object>> PUSH_BOARD = List.of(
+            map("content", "A new gift pack is waiting in Gifts", "jump_type", "card", "jump_url", ""),
+            map("content", "Double EXP weekend has started", "jump_type", "activity", "jump_url", ""));
+    /** Gift packs of the gifts page; each account gets its own code. */
+    private static final List<String> GIFT_PACKS = List.of("Starter pack", "Weekly pack");
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -62,6 +72,8 @@ public final class Hn669Api implements HttpHandler {
     private final Set<String> devices = new HashSet<>();
     private final List<Map<String, Object>> videoReports = new ArrayList<>();
     private int nextUid = 10001;
+    /** When the push board was published (seconds). */
+    private final long pushTime = now();
     private boolean realNameWithPhone;
     private int nextOrder = 1;
 
@@ -163,12 +175,14 @@ public final class Hn669Api implements HttpHandler {
             } else if (path.equals("/669/pay")) {
                 html(ex, payPage(query.get("order_id")));
             } else if (path.equals("/669/page")) {
-                html(ex, page(query.get("service"), query.get("ticket")));
+                html(ex, page(query));
+            } else if (path.equals("/669/activity")) {
+                html(ex, activityPage(query.get("id")));
             } else if (path.equals("/669/privacy")) {
                 html(ex, "<h1>Privacy</h1><p>This local stand-in server keeps the accounts, phone numbers and"
                         + " real names you enter in memory only, to sign you in and check your age. Nothing is"
                         + " sent anywhere else, and everything is gone when it stops.</p>");
-            } else if (path.equals("/669/contact.png")) {
+            } else if (path.matches("/669/\\w+\\.png")) {        // contact, advert and icon pictures
                 BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
                 for (int x = 0; x < 64; x++)
                     for (int y = 0; y < 64; y++)
@@ -263,8 +277,8 @@ public final class Hn669Api implements HttpHandler {
             case "CurrencyLog": return coinLog(d);
             case "role_upload": return roleUpload(d);
             case "logout": return logout(d);
-            case "get_game_activity": user(d); return map("list", new ArrayList<>());
-            case "get_push_list": user(d); return map("push_data", new ArrayList<>());
+            case "get_game_activity": return gameActivities(d);
+            case "get_push_list": return pushList(d);
             case "report_video_advert": return reportVideo(d);
             case "box_login":
             case "txonemobile":
@@ -287,7 +301,8 @@ public final class Hn669Api implements HttpHandler {
         return map("isIAP", 0, "is_report", firstSeen ? 1 : 0, "isRegister", 1, "isOpenGuest", 1,
                 "isAdult", 0, "isNotice", 0, "dealUrl", privacy, "conventionUrl", privacy,
                 "discount", 1.0f, "isBindPhone", 0, "isAdvertDisplay", 0, "phonelogin_switch", 0,
-                "mini_word", "", "idcard_ui_type", realNameWithPhone ? 1 : 0, "is_push", 0,
+                "mini_word", "", "idcard_ui_type", realNameWithPhone ? 1 : 0, "is_push", 1,
+                "existPopup", map("img_url", baseUrl + "/669/exit.png", "jump_url", baseUrl + "/669/activity?id=1"),
                 "payChannel", channels(0, null));
     }
 
@@ -532,6 +547,36 @@ public final class Hn669Api implements HttpHandler {
         return null;
     }
 
+    /** The activities open to this account: a newcomer activity has ended for older accounts. */
+    private Object gameActivities(JsonObject d) {
+        Account a = user(d);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> act : GAME_ACTIVITIES) {
+            Object days = act.get("days");
+            boolean ended = days != null && now() - a.regTime > (int) days * 24 * 3600L;
+            String id = (String) act.get("article_id");
+            list.add(map("article_id", id, "title", act.get("title"), "is_end", ended ? 1 : 0,
+                    "thumb", baseUrl + "/669/activity" + id + ".png", "detail_url", baseUrl + "/669/activity?id=" + id));
+        }
+        return map("list", list);
+    }
+
+    /** The push messages published after last_time, for a role this account has uploaded. */
+    private Object pushList(JsonObject d) {
+        Account a = user(d);
+        if (!a.roles.containsKey(str(d, "server_id") + "/" + str(d, "role_id")))
+            throw new Fail(7, "unknown role");
+        List<Object> list = new ArrayList<>();
+        if (pushTime > parseLong(str(d, "last_time")))
+            for (Map<String, Object> m : PUSH_BOARD) {
+                Map<String, Object> message = new LinkedHashMap<>(m);
+                message.put("icon", baseUrl + "/669/push.png");
+                message.put("save_time", String.valueOf(pushTime));
+                list.add(message);
+            }
+        return map("push_data", list);
+    }
+
     private Object reportVideo(JsonObject d) {
         videoReports.add(map("user_id", str(d, "user_id"), "advert_id", str(d, "advert_id"),
                 "is_complete", parseInt(str(d, "is_complete")), "is_reward", parseInt(str(d, "is_reward"))));
@@ -627,11 +672,52 @@ public final class Hn669Api implements HttpHandler {
                 + (o.paid ? "Paid." : "Unpaid. This stand-in server takes no payment.") + "</p>";
     }
 
-    private synchronized String page(String service, String ticket) {
+    /** The float window's pages (user, introduction, customer, card, activity) for the signed-in account. */
+    private synchronized String page(Map<String, String> q) {
+        String service = q.get("service"), ticket = q.get("ticket");
         String uid = ticket == null ? null : tickets.get(ticket);
         Account a = uid == null ? null : accountsById.get(uid);
-        return "<h1>" + esc(service == null ? "669" : service) + "</h1><p>"
-                + (a == null ? "Not signed in." : "Signed in as " + esc(a.name) + ".") + "</p>";
+        StringBuilder body = new StringBuilder("<h1>" + esc(service == null ? "669" : service) + "</h1><p>"
+                + (a == null ? "Not signed in." : "Signed in as " + esc(a.name) + ".") + "</p>");
+        if (a == null)
+            return body.toString();
+        switch (String.valueOf(service)) {
+            case "user":
+                body.append("<p>Phone: ").append(a.phone == null ? "not bound" : esc(a.phone)).append("</p><p>Real name: ")
+                        .append(a.realName == null ? "not verified" : "verified").append("</p>")
+                        .append("<button id=\"switch\" onclick=\"h5Game.swichAccountCall('')\">Switch account</button>");
+                break;
+            case "introduction":
+                for (Object n : NOTICE_BOARD) {
+                    Map<?, ?> notice = (Map<?, ?>) n;
+                    if (!q.containsKey("article_id") || notice.get("article_id").equals(q.get("article_id")))
+                        body.append("<h2>").append(esc((String) notice.get("title"))).append("</h2>").append(notice.get("content"));
+                }
+                break;
+            case "customer":
+                body.append("<p>669 customer service, daily 9:00-21:00.</p>");
+                break;
+            case "card":
+                for (String pack : GIFT_PACKS)
+                    body.append("<p>").append(esc(pack)).append(": <b>")
+                            .append(md5(a.uid + "/" + pack).substring(0, 10).toUpperCase()).append("</b></p>");
+                break;
+            case "activity":
+                for (Map<String, Object> act : GAME_ACTIVITIES)
+                    body.append("<p><a href=\"").append(baseUrl).append("/669/activity?id=").append(act.get("article_id"))
+                            .append("\">").append(esc((String) act.get("title"))).append("</a></p>");
+                break;
+            default:
+                break;
+        }
+        return body.toString();
+    }
+
+    private static String activityPage(String id) {
+        for (Map<String, Object> act : GAME_ACTIVITIES)
+            if (act.get("article_id").equals(id))
+                return "<h1>" + esc((String) act.get("title")) + "</h1><p>" + esc((String) act.get("content")) + "</p>";
+        return "<h1>Activity not found</h1>";
     }
 
     private static String esc(String s) {

@@ -417,6 +417,9 @@ public final class WanSDK implements HNSSNActivityListener {
         if (isLoggedIn()) {
             // Remembered only when logged in, so logout can send the LOGOUT report.
             this.mRoleInfo = mRoleInfo;
+            // Entering the game starts polling the push messages shown by the float window.
+            if (dataType == RoleStatus.ENTER)
+                startPushWindowMessageTask(mRoleInfo);
             Callback httpCallback = new Callback(callback);
             HttpEngineApi.getInstance().uploadRoleInfo(mRoleInfo, dataType, httpCallback);
         } else {

@@ -28,6 +28,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -291,6 +292,12 @@ public class FloatExtensionBarActivity extends AppBaseActivity implements ViewTr
             mContentWebViewGoback = (ImageButton) findViewById(getViewIdentifier("activity_extendsionbar_content_goback"));
             mContentWebViewGoback.setOnClickListener(this);
             mContentWebView = (WebView) findViewById(getViewIdentifier("activity_extendsionbar_content_webview"));
+            //活动列表
+            ListView activityList = (ListView) findViewById(getViewIdentifier("activity_extendsionbar_activity_list"));
+            mActivityListAdapter = new ActivityListAdapter();
+            activityList.setAdapter(mActivityListAdapter);
+            activityList.setOnItemClickListener(this);
+            HttpEngineApi.getInstance().getGameActivityInfo(requestCallbackHandler(ActivityResponseParams.class));
             try {
                 ImageView imageView = (ImageView) findViewById(getViewIdentifier("activity_extendsionbar_activity_image"));
                 if (XmlUtils.isRedPackageChannel() && imageView != null) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import com.hn669.sdk.inner.IWanSDKFactory;
 import com.hn669.sdk.inner.params.BindPhoneResponseParams;
 
 /**
@@ -12,9 +13,17 @@ import com.hn669.sdk.inner.params.BindPhoneResponseParams;
  *
  */
 
-public final class DialogFactory {
+public final class DialogFactory implements IWanSDKFactory {
 
-    private DialogFactory(){
+    public DialogFactory(){
+    }
+
+    /**
+     * WanSDK.exitApp: the exit dialog with the platform's advert image.
+     */
+    @Override
+    public void showExitAppDialog(Activity activity, String imageUrl) {
+        createExitAppDialog(activity, imageUrl).show();
     }
 
     /**

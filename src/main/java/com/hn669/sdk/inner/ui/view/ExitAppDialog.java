@@ -73,7 +73,7 @@ public class ExitAppDialog {
 
         public Builder(Activity context) {
             this.context = context;
-            int layout = ResUtils.getLayoutIdentifier(context, "wan_dialog_exit_app");
+            int layout = ResUtils.getLayoutIdentifier(context, "inner_dialog_exit_app");
             int contentResId = ResUtils.getViewIdentifier(context, "dialog_exitapp_content_img");
             int confirmResId = ResUtils.getViewIdentifier(context, "dialog_exitapp_confim_btn");
             int cancelResId = ResUtils.getViewIdentifier(context, "dialog_exitapp_cancel_btn");

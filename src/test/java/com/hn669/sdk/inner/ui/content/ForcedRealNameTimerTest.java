@@ -1,6 +1,7 @@
 package com.hn669.sdk.inner.ui.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,16 @@ import android.view.View;
 import com.hn669.sdk.inner.params.LoginResponseParams;
 import com.hn669.sdk.inner.params.RegisterResponseParams;
 import com.hn669.sdk.inner.params.bean.PopupConfig;
-import com.hn669.sdk.inner.ui.LoginScreenSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
  * A player without a real name is stopped after the server's grace time by the real-name
- * screen, which then cannot be closed; here the operator asks for the form with a phone.
+ * screen, which then cannot be closed; here the operator asks for the form with a phone. The game
+ * runs meanwhile, with the float ball over it.
  */
-public class ForcedRealNameTimerTest extends LoginScreenSupport {
+public class ForcedRealNameTimerTest extends FloatScreenSupport {
 
     @Test
     public void timerReopensTheRealNameScreen() throws Exception {
@@ -40,6 +41,8 @@ public class ForcedRealNameTimerTest extends LoginScreenSupport {
         Reply<LoginResponseParams> reply = new Reply<>(LoginResponseParams.class);
         api().login("mia", "pass123", false, reply);
         PopupConfig timer = reply.await().getData().getIdcardPopupConfigs().get(0);
+        startGame();
+        assertNotNull(ball());
 
         TimeTaskService service = Robolectric.buildService(TimeTaskService.class).create().get();
         Thread work = new Thread(() -> service.onHandleWork(new Intent().putExtra("login_binding_data", timer)));
@@ -47,6 +50,7 @@ public class ForcedRealNameTimerTest extends LoginScreenSupport {
         work.join(10000);
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
+        pauseGame();                    // the bind screen comes over the game
         launchStarted();
         awaitTop("certifies");
         tap("fragment_certifies_tip_confirm");

@@ -1,0 +1,129 @@
+package com.hn669.sdk.inner.ui.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+
+import com.hn669.sdk.inner.WanSDK;
+import com.hn669.sdk.inner.params.RegisterResponseParams;
+import com.hn669.sdk.inner.ui.LoginScreenSupport;
+import com.hn669.sdk.inner.ui.view.FloatWindowView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A game activity whose lifecycle goes to WanSDK, as the layers above forward it, and the float
+ * window that the 669 SDK shows over it.
+ */
+public abstract class FloatScreenSupport extends LoginScreenSupport {
+
+    protected ActivityController<Activity> game;
+    private SensorManager sensors;
+
+    /** The game starts on a phone with an accelerometer. */
+    protected Activity startGame() {
+        game = Robolectric.buildActivity(Activity.class).setup();
+        sensors = (SensorManager) game.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        WanSDK.getInstance().onCreate(game.get());
+        WanSDK.getInstance().onResume();
+        return game.get();
+    }
+
+    protected void pauseGame() {
+        game.pause();
+        WanSDK.getInstance().onPause();
+    }
+
+    protected void resumeGame() {
+        game.resume();
+        WanSDK.getInstance().onResume();
+        settle();
+    }
+
+    /** Registers an account and logs it in on the login screen over the game, which then resumes. */
+    protected void loginOverGame(String name) {
+        Reply<RegisterResponseParams> reg = new Reply<>(RegisterResponseParams.class);
+        api().register(name, "pass123", reg);
+        assertEquals(1, reg.await().getState().getCode());
+        pauseGame();
+        openLogin();
+        tap("activity_register_user_protocol_cbox");
+        type("activity_login_account_et", name);
+        type("activity_login_password_et", "pass123");
+        tap("activity_login_submit_btn");
+        awaitTop("realname");           // the server asks a phoneless account to bind one
+        tap("activity_bindphone_finish_btn");
+        login.await();
+        assertEquals(1, login.code);
+        resumeGame();
+    }
+
+    /** The float ball on the screen, or null. */
+    protected static FloatWindowView ball() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews())
+            if (v instanceof FloatWindowView && v.isAttachedToWindow())
+                return (FloatWindowView) v;
+        return null;
+    }
+
+    protected View ballPart(String idName) {
+        FloatWindowView ball = ball();
+        assertNotNull("no float ball", ball);
+        return ball.findViewById(id(idName));
+    }
+
+    /** Taps the ball; the extension bar it opens becomes the screen. */
+    protected void tapBall() {
+        ballPart("customview_float_window_icon").performClick();
+        launchStarted();
+    }
+
+    /** A strong shake of the phone (the sensor listener waits 300 ms before acting). */
+    protected void shake() {
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{30f, 2f, 9.8f}).build());
+        settle();
+    }
+
+    protected int id(String idName) {
+        return app.getResources().getIdentifier(idName, "id", app.getPackageName());
+    }
+
+    /** A view of the current screen's own content. */
+    protected View part(String idName) {
+        View v = screen.findViewById(id(idName));
+        assertNotNull("no view " + idName, v);
+        return v;
+    }
+
+    /** The page that the screen's web view was last told to load. */
+    protected String loadedUrl(String webViewId) {
+        return shadowOf((WebView) part(webViewId)).getLastLoadedUrl();
+    }
+
+    /** The HTML that the stand-in server serves at a URL. */
+    protected static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

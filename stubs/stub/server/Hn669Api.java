@@ -150,6 +150,21 @@ public final class Hn669Api implements HttpHandler {
         return ticket == null ? null : tickets.get(ticket);
     }
 
+    /** Whether a 669 order made for that game order id (its cp_data) is paid (for the other back ends). */
+    public synchronized boolean isPaidForCpOrder(String cpOrderId) {
+        for (Order o : orders.values())
+            if (o.paid && cpOrderId != null && cpOrderId.equals(o.cpData))
+                return true;
+        return false;
+    }
+
+    /** For tests: the role the account uploaded on that server, or null. */
+    public synchronized Map<String, Object> role(String uid, String serverId, String roleId) {
+        Account a = accountsById.get(uid);
+        Map<String, Object> r = a == null ? null : a.roles.get(serverId + "/" + roleId);
+        return r == null ? null : new LinkedHashMap<>(r);
+    }
+
     // ------------------------------------------------------------------ HTTP
 
     @Override

@@ -19,7 +19,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One HTTP server, one context per back end: /669/ is the hn669 account and pay API.
+ * One HTTP server, one context per back end: /669/ is the hn669 account and pay API, /belbetor/ the
+ * BelbeTor channel API.
  */
 public final class StandInServer {
 
@@ -29,11 +30,13 @@ public final class StandInServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Hn669Api hn669;
+    private final BelbeTorApi belbetor;
 
-    private StandInServer(HttpServer http, ExecutorService executor, Hn669Api hn669) {
+    private StandInServer(HttpServer http, ExecutorService executor, Hn669Api hn669, BelbeTorApi belbetor) {
         this.http = http;
         this.executor = executor;
         this.hn669 = hn669;
+        this.belbetor = belbetor;
     }
 
     /**
@@ -47,6 +50,8 @@ public final class StandInServer {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             Hn669Api hn669 = new Hn669Api(port);
             http.createContext("/669/", hn669);
+            BelbeTorApi belbetor = new BelbeTorApi(port, hn669);
+            http.createContext("/belbetor/", belbetor);
             ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stand-in-server");
                 t.setDaemon(true);
@@ -54,7 +59,7 @@ public final class StandInServer {
             });
             http.setExecutor(executor);
             http.start();
-            StandInServer server = new StandInServer(http, executor, hn669);
+            StandInServer server = new StandInServer(http, executor, hn669, belbetor);
             RUNNING.put(port, server);
             return server;
         } catch (IOException e) {
@@ -79,6 +84,11 @@ public final class StandInServer {
     /** The 669 part, for tests (e.g. {@link Hn669Api#markPaid(String)}). */
     public Hn669Api hn669() {
         return hn669;
+    }
+
+    /** The BelbeTor part, for tests and the other back ends (e.g. {@link BelbeTorApi#userIdForToken(String)}). */
+    public BelbeTorApi belbetor() {
+        return belbetor;
     }
 
     /** Starts the server on the port named by the shipped 669 config and blocks. */

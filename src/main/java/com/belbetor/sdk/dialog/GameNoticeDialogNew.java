@@ -129,8 +129,9 @@ public class GameNoticeDialogNew {
         }
 
         /**
-         * Applies the popup theme, then fills the tab list. The two drawables and the two title
-         * colours are handed to the adapter for the selected and unselected tab states.
+         * Applies the popup theme, then fills the tab list. drawable is the unselected tab
+         * background and selectdrawable the selected one; they and the two title colours go to the
+         * adapter for the two tab states.
          */
         public GameNoticeDialogNew.Builder setData(BelbeTorNewPopup belbeTorNewPopup,Drawable drawable,Drawable selectdrawable) {
             mjhToolsNewPopup = belbeTorNewPopup;
@@ -151,7 +152,7 @@ public class GameNoticeDialogNew {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mListAdapter.setAdapterData(mjhToolsNewPopup.getContents(),drawable,selectdrawable,mjhToolsNewPopup.getTitleSelectColor(),mjhToolsNewPopup.getTitleUnselectColor());
+            mListAdapter.setAdapterData(mjhToolsNewPopup.getContents(),selectdrawable,drawable,mjhToolsNewPopup.getTitleSelectColor(),mjhToolsNewPopup.getTitleUnselectColor());
             // The first tab is always selected after new data arrives.
             mListAdapter.setLastSelectedIndex(0);
             titleListView.setAdapter(mListAdapter);

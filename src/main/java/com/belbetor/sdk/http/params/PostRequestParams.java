@@ -2,7 +2,7 @@ package com.belbetor.sdk.http.params;
 
 import com.belbetor.sdk.BelbeTorSDKTools;
 import com.belbetor.sdk.log.Log;
-import com.belbetor.sdk.utils.EncryptUtils;
+import com.hn669.sdk.inner.secret.MD5;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public final class PostRequestParams {
             buf.append(time);
             buf.append(params.toString());
             buf.append(SECRET);
-            sign = EncryptUtils.md5(buf.toString()).toLowerCase();
+            sign = MD5.encrypt(buf.toString()).toLowerCase();
         }
 
         public PostRequestParams build() {

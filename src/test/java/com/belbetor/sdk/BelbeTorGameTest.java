@@ -149,7 +149,7 @@ public class BelbeTorGameTest extends BelbeTorTestSupport {
         sdk.onResult(11, "failed");
         sdk.onResult(33, "BT1");
         sdk.onResult(2, "init failed");
-        assertEquals(List.of("init 1", "login 5", "login 5", "pay 11", "pay 33", "init 2"), game.calls);
+        assertEquals(List.of("init 1", "login 5", "login 5", "pay 11", "pay 11", "init 2"), game.calls);
         assertNull(game.token.getToken());
     }
 }

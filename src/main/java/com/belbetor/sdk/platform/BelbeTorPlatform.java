@@ -143,7 +143,7 @@ public class BelbeTorPlatform {
 
     /**
      * Result codes: 1 and 2 init; 0 (no network) and 5 login failure, while login success waits for
-     * the verified token (onAuthResult); 10, 11 and 33 pay.
+     * the verified token (onAuthResult); 10 and 11 pay, 33 (cancel) as 11.
      */
     private static final class PlatformListener extends DefaultBelbeTorSDKListener {
 
@@ -162,8 +162,11 @@ public class BelbeTorPlatform {
                     break;
                 case 10:
                 case 11:
-                case 33:
                     gameListener.onPayResult(resultCode, msg);
+                    break;
+                case 33:
+                    // The game's listener knows success (10) and failure (11): a cancel is a failure.
+                    gameListener.onPayResult(11, msg);
                     break;
                 default:
                     Log.d(TAG, "onResult ----> " + resultCode + " " + msg);

@@ -21,7 +21,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -177,15 +179,20 @@ public final class Host {
     }
 
     private void texts(View v, StringBuilder sb) {
-        if (!visible(v))
+        // Robolectric lays a WebView out with no size; it shows the page it loaded all the same.
+        if (v instanceof WebView ? v.getVisibility() != View.VISIBLE : !visible(v))
             return;
         String text = null;
-        if (v instanceof EditText)
+        if (v instanceof CompoundButton)
+            text = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + ((CompoundButton) v).getText();
+        else if (v instanceof ImageView && v.isClickable())
+            text = "(image button)";
+        else if (v instanceof EditText)
             text = ((EditText) v).getText().length() > 0 ? ((EditText) v).getText().toString() : "(" + ((EditText) v).getHint() + ")";
         else if (v instanceof TextView && ((TextView) v).getText().length() > 0)
             text = ((TextView) v).getText().toString();
-        else if (v instanceof WebView && ((WebView) v).getUrl() != null)
-            text = "<" + ((WebView) v).getUrl() + ">";
+        else if (v instanceof WebView && shadowOf((WebView) v).getLastLoadedUrl() != null)
+            text = "<" + shadowOf((WebView) v).getLastLoadedUrl() + ">";
         if (text != null) {
             String id = idName(v);
             sb.append("  ").append(id == null ? "" : id + ": ").append(text.trim().replace("\n", "\n    ")).append('\n');
@@ -276,12 +283,13 @@ public final class Host {
     }
 
     private boolean tap(View top, String what) {
-        View byId = find(what);
-        if (byId != null)
-            return byId.performClick();
-        View byText = find(top, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(what));
-        if (byText != null)
-            return byText.performClick();
+        View target = find(what);
+        if (target == null)
+            target = find(top, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(what));
+        if (target != null) {
+            target.performClick();
+            return true;
+        }
         View withLink = find(top, v -> v instanceof TextView && ((TextView) v).getText() instanceof Spanned
                 && ((TextView) v).getText().toString().contains(what));
         if (withLink != null) {

@@ -32,7 +32,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
  * POST /669/api ({data,service,sign,time}, signed with the configured platform secret), and the
- * pages GET /669/pay, /669/page, /669/privacy, /669/contact.png.
+ * pages GET /669/pay, /669/page, /669/privacy, /669/contact.png, /669/icon.png.
  */
 public final class Hn669Api implements HttpHandler {
 
@@ -42,12 +42,24 @@ public final class Hn669Api implements HttpHandler {
     private static final int COIN_RATE = 10;
     private static final int TICKET_SECONDS = 7 * 24 * 3600;
     private static final int REAL_NAME_GRACE_SECONDS = 3;
+    /** WXH5PayActivity's finish link: the app closes the pay page with the tag as its result. */
+    private static final String PAY_FINISH_URL = "http://com.pay-finish.example/?tag=";
     /** What the operator has published: the notice board and the notice tip. */
     private static final List<Object> NOTICE_BOARD = List.of(map("article_id", "1", "title", "Welcome",
             "title_subtitle", "Server news", "content", "<p>Welcome to the game. New servers open every Friday.</p>",
             "kf_btn_switch", 1, "jump_to_tab", "service", "extra_field", "article_id"));
     private static final Object NOTICE_TIP = map("title", "Notice",
             "content", "<p>Play in moderation; rest after long sessions.</p>");
+    /** The operator's game activities (the float window's activity center); "days": open to accounts this young only. */
+    private static final List<Map<String, Object>> GAME_ACTIVITIES = List.of(
+            map("article_id", "1", "title", "Double EXP weekend", "content", "All battles give double EXP from Friday to Sunday."),
+            map("article_id", "2", "title", "Newcomer gift week", "content", "Log in daily during your first week for a gift.", "days", 7));
+    /** The operator's push messages, shown next to the float ball to players with a role. */
+    private static final List<Map<String, Object>> PUSH_BOARD = List.of(
+            map("content", "A new gift pack is waiting in Gifts", "jump_type", "card", "jump_url", ""),
+            map("content", "Double EXP weekend has started", "jump_type", "activity", "jump_url", ""));
+    /** Gift packs of the gifts page; each account gets its own code. */
+    private static final List<String> GIFT_PACKS = List.of("Starter pack", "Weekly pack");
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -62,6 +74,8 @@ public final class Hn669Api implements HttpHandler {
     private final Set<String> devices = new HashSet<>();
     private final List<Map<String, Object>> videoReports = new ArrayList<>();
     private int nextUid = 10001;
+    /** When the push board was published (seconds). */
+    private final long pushTime = now();
     private boolean realNameWithPhone;
     private int nextOrder = 1;
 
@@ -150,10 +164,19 @@ public final class Hn669Api implements HttpHandler {
         return ticket == null ? null : tickets.get(ticket);
     }
 
-    /** The roles uploaded for an account (by account name), oldest first (for tests). */
-    public synchronized List<Map<String, Object>> rolesOf(String accountName) {
-        Account a = accountsByName.get(accountName);
-        return a == null ? List.of() : new ArrayList<>(a.roles.values());
+    /** Whether a 669 order made for that game order id (its cp_data) is paid (for the other back ends). */
+    public synchronized boolean isPaidForCpOrder(String cpOrderId) {
+        for (Order o : orders.values())
+            if (o.paid && cpOrderId != null && cpOrderId.equals(o.cpData))
+                return true;
+        return false;
+    }
+
+    /** For tests: the role the account uploaded on that server, or null. */
+    public synchronized Map<String, Object> role(String uid, String serverId, String roleId) {
+        Account a = accountsById.get(uid);
+        Map<String, Object> r = a == null ? null : a.roles.get(serverId + "/" + roleId);
+        return r == null ? null : new LinkedHashMap<>(r);
     }
 
     // ------------------------------------------------------------------ HTTP
@@ -169,12 +192,14 @@ public final class Hn669Api implements HttpHandler {
             } else if (path.equals("/669/pay")) {
                 html(ex, payPage(query.get("order_id")));
             } else if (path.equals("/669/page")) {
-                html(ex, page(query.get("service"), query.get("ticket")));
+                html(ex, page(query));
+            } else if (path.equals("/669/activity")) {
+                html(ex, activityPage(query.get("id")));
             } else if (path.equals("/669/privacy")) {
                 html(ex, "<h1>Privacy</h1><p>This local stand-in server keeps the accounts, phone numbers and"
                         + " real names you enter in memory only, to sign you in and check your age. Nothing is"
                         + " sent anywhere else, and everything is gone when it stops.</p>");
-            } else if (path.equals("/669/contact.png")) {
+            } else if (path.matches("/669/\\w+\\.png")) {        // contact, advert and icon pictures
                 BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
                 for (int x = 0; x < 64; x++)
                     for (int y = 0; y < 64; y++)
@@ -269,8 +294,8 @@ public final class Hn669Api implements HttpHandler {
             case "CurrencyLog": return coinLog(d);
             case "role_upload": return roleUpload(d);
             case "logout": return logout(d);
-            case "get_game_activity": user(d); return map("list", new ArrayList<>());
-            case "get_push_list": user(d); return map("push_data", new ArrayList<>());
+            case "get_game_activity": return gameActivities(d);
+            case "get_push_list": return pushList(d);
             case "report_video_advert": return reportVideo(d);
             case "box_login":
             case "txonemobile":
@@ -293,7 +318,8 @@ public final class Hn669Api implements HttpHandler {
         return map("isIAP", 0, "is_report", firstSeen ? 1 : 0, "isRegister", 1, "isOpenGuest", 1,
                 "isAdult", 0, "isNotice", 0, "dealUrl", privacy, "conventionUrl", privacy,
                 "discount", 1.0f, "isBindPhone", 0, "isAdvertDisplay", 0, "phonelogin_switch", 0,
-                "mini_word", "", "idcard_ui_type", realNameWithPhone ? 1 : 0, "is_push", 0,
+                "mini_word", "", "idcard_ui_type", realNameWithPhone ? 1 : 0, "is_push", 1,
+                "existPopup", map("img_url", baseUrl + "/669/exit.png", "jump_url", baseUrl + "/669/activity?id=1"),
                 "payChannel", channels(0, null));
     }
 
@@ -460,8 +486,8 @@ public final class Hn669Api implements HttpHandler {
         return list;
     }
 
-    private static Object channel(int type, String title, String desc, boolean hidden, long amount, Object userCoins) {
-        return map("payment_type", type, "title", title, "desc", desc, "icon", "", "ishidden", hidden,
+    private Object channel(int type, String title, String desc, boolean hidden, long amount, Object userCoins) {
+        return map("payment_type", type, "title", title, "desc", desc, "icon", baseUrl + "/669/icon.png", "ishidden", hidden,
                 "currency", "CNY", "currency_amount", BigDecimal.valueOf(amount), "user_currency", userCoins);
     }
 
@@ -472,6 +498,8 @@ public final class Hn669Api implements HttpHandler {
         int coins = topUp ? parseInt(str(d, "currency")) : 0;
         if (money <= 0 || topUp && coins <= 0)
             throw new Fail(7, "the amount must be positive");
+        if (topUp && money * COIN_RATE < coins)
+            throw new Fail(7, "the amount does not pay for " + coins + " platform coins");
         Order o = new Order();
         o.id = String.format("HN%s%04d", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()), nextOrder++);
         o.uid = a.uid;
@@ -536,6 +564,36 @@ public final class Hn669Api implements HttpHandler {
         user(d);
         tickets.remove(str(d, "ticket"));
         return null;
+    }
+
+    /** The activities open to this account: a newcomer activity has ended for older accounts. */
+    private Object gameActivities(JsonObject d) {
+        Account a = user(d);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> act : GAME_ACTIVITIES) {
+            Object days = act.get("days");
+            boolean ended = days != null && now() - a.regTime > (int) days * 24 * 3600L;
+            String id = (String) act.get("article_id");
+            list.add(map("article_id", id, "title", act.get("title"), "is_end", ended ? 1 : 0,
+                    "thumb", baseUrl + "/669/activity" + id + ".png", "detail_url", baseUrl + "/669/activity?id=" + id));
+        }
+        return map("list", list);
+    }
+
+    /** The push messages published after last_time, for a role this account has uploaded. */
+    private Object pushList(JsonObject d) {
+        Account a = user(d);
+        if (!a.roles.containsKey(str(d, "server_id") + "/" + str(d, "role_id")))
+            throw new Fail(7, "unknown role");
+        List<Object> list = new ArrayList<>();
+        if (pushTime > parseLong(str(d, "last_time")))
+            for (Map<String, Object> m : PUSH_BOARD) {
+                Map<String, Object> message = new LinkedHashMap<>(m);
+                message.put("icon", baseUrl + "/669/push.png");
+                message.put("save_time", String.valueOf(pushTime));
+                list.add(message);
+            }
+        return map("push_data", list);
     }
 
     private Object reportVideo(JsonObject d) {
@@ -624,20 +682,71 @@ public final class Hn669Api implements HttpHandler {
 
     // ------------------------------------------------------------------ pages
 
+    /**
+     * An unpaid order's page reloads itself every few seconds and offers only leaving; once paid,
+     * it goes on to the app's finish link with tag=success.
+     */
     private synchronized String payPage(String orderId) {
         Order o = orderId == null ? null : orders.get(orderId);
+        String leave = "<p><a id=\"finish\" href=\"" + PAY_FINISH_URL + "cancel\">Leave</a></p>";
         if (o == null)
-            return "<h1>Order not found</h1><p>" + esc(orderId) + "</p>";
-        return "<h1>Order " + esc(o.id) + "</h1><p>" + esc(o.goods) + "</p><p>Amount: &yen;" + o.money
-                + (o.coins > 0 ? " (" + o.coins + " platform coins)" : "") + "</p><p id=\"status\">"
-                + (o.paid ? "Paid." : "Unpaid. This stand-in server takes no payment.") + "</p>";
+            return "<h1>Order not found</h1><p>" + esc(orderId) + "</p>" + leave;
+        String order = "<h1>Order " + esc(o.id) + "</h1><p>" + esc(o.goods) + "</p><p>Amount: &yen;" + o.money
+                + (o.coins > 0 ? " (" + o.coins + " platform coins)" : "") + "</p>";
+        if (o.paid)
+            return "<meta http-equiv=\"refresh\" content=\"0;url=" + PAY_FINISH_URL + "success\">" + order
+                    + "<p id=\"status\">Paid.</p><p><a id=\"finish\" href=\"" + PAY_FINISH_URL
+                    + "success\">Back to the game</a></p>";
+        return "<meta http-equiv=\"refresh\" content=\"5\">" + order
+                + "<p id=\"status\">Unpaid. This stand-in server takes no payment.</p>" + leave;
     }
 
-    private synchronized String page(String service, String ticket) {
+    /** The float window's pages (user, introduction, customer, card, activity) for the signed-in account. */
+    private synchronized String page(Map<String, String> q) {
+        String service = q.get("service"), ticket = q.get("ticket");
         String uid = ticket == null ? null : tickets.get(ticket);
         Account a = uid == null ? null : accountsById.get(uid);
-        return "<h1>" + esc(service == null ? "669" : service) + "</h1><p>"
-                + (a == null ? "Not signed in." : "Signed in as " + esc(a.name) + ".") + "</p>";
+        StringBuilder body = new StringBuilder("<h1>" + esc(service == null ? "669" : service) + "</h1><p>"
+                + (a == null ? "Not signed in." : "Signed in as " + esc(a.name) + ".") + "</p>");
+        if (a == null)
+            return body.toString();
+        switch (String.valueOf(service)) {
+            case "user":
+                body.append("<p>Phone: ").append(a.phone == null ? "not bound" : esc(a.phone)).append("</p><p>Real name: ")
+                        .append(a.realName == null ? "not verified" : "verified").append("</p>")
+                        .append("<button id=\"switch\" onclick=\"h5Game.swichAccountCall('')\">Switch account</button>");
+                break;
+            case "introduction":
+                for (Object n : NOTICE_BOARD) {
+                    Map<?, ?> notice = (Map<?, ?>) n;
+                    if (!q.containsKey("article_id") || notice.get("article_id").equals(q.get("article_id")))
+                        body.append("<h2>").append(esc((String) notice.get("title"))).append("</h2>").append(notice.get("content"));
+                }
+                break;
+            case "customer":
+                body.append("<p>669 customer service, daily 9:00-21:00.</p>");
+                break;
+            case "card":
+                for (String pack : GIFT_PACKS)
+                    body.append("<p>").append(esc(pack)).append(": <b>")
+                            .append(md5(a.uid + "/" + pack).substring(0, 10).toUpperCase()).append("</b></p>");
+                break;
+            case "activity":
+                for (Map<String, Object> act : GAME_ACTIVITIES)
+                    body.append("<p><a href=\"").append(baseUrl).append("/669/activity?id=").append(act.get("article_id"))
+                            .append("\">").append(esc((String) act.get("title"))).append("</a></p>");
+                break;
+            default:
+                break;
+        }
+        return body.toString();
+    }
+
+    private static String activityPage(String id) {
+        for (Map<String, Object> act : GAME_ACTIVITIES)
+            if (act.get("article_id").equals(id))
+                return "<h1>" + esc((String) act.get("title")) + "</h1><p>" + esc((String) act.get("content")) + "</p>";
+        return "<h1>Activity not found</h1>";
     }
 
     private static String esc(String s) {

@@ -30,7 +30,7 @@ public class MainActivity extends PoolSdkActivity {
     }
 
     private void show(String callback, String text) {
-        msg.setText(callback + ": " + text + "\n" + msg.getText());
+        msg.setText((text.isEmpty() ? callback : callback + ": " + text) + "\n" + msg.getText());
     }
 
     private void onTap(String idName, final Runnable action) {
@@ -95,8 +95,8 @@ public class MainActivity extends PoolSdkActivity {
             @Override
             public void run() {
                 PoolPayInfo info = new PoolPayInfo();
-                info.setAmount("32.8");
-                info.setProductId("gem_328");
+                info.setAmount("6");
+                info.setProductId("gem_60");
                 info.setProductName("元宝礼包");
                 info.setRoleID("r1");
                 info.setRoleName("Hero");

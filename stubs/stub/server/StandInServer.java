@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
 
 /**
  * One HTTP server, one context per back end: /669/ is the hn669 account and pay API, /belbetor/ the
- * BelbeTor channel API.
+ * BelbeTor channel API, /pool/ the Pool SDK's back end.
  */
 public final class StandInServer {
 
@@ -31,12 +31,14 @@ public final class StandInServer {
     private final ExecutorService executor;
     private final Hn669Api hn669;
     private final BelbeTorApi belbetor;
+    private final PoolApi pool;
 
-    private StandInServer(HttpServer http, ExecutorService executor, Hn669Api hn669, BelbeTorApi belbetor) {
+    private StandInServer(HttpServer http, ExecutorService executor, Hn669Api hn669, BelbeTorApi belbetor, PoolApi pool) {
         this.http = http;
         this.executor = executor;
         this.hn669 = hn669;
         this.belbetor = belbetor;
+        this.pool = pool;
     }
 
     /**
@@ -52,6 +54,8 @@ public final class StandInServer {
             http.createContext("/669/", hn669);
             BelbeTorApi belbetor = new BelbeTorApi(port, hn669);
             http.createContext("/belbetor/", belbetor);
+            PoolApi pool = new PoolApi(port, belbetor);
+            http.createContext("/pool/", pool);
             ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stand-in-server");
                 t.setDaemon(true);
@@ -59,7 +63,7 @@ public final class StandInServer {
             });
             http.setExecutor(executor);
             http.start();
-            StandInServer server = new StandInServer(http, executor, hn669, belbetor);
+            StandInServer server = new StandInServer(http, executor, hn669, belbetor, pool);
             RUNNING.put(port, server);
             return server;
         } catch (IOException e) {
@@ -89,6 +93,11 @@ public final class StandInServer {
     /** The BelbeTor part, for tests and the other back ends (e.g. {@link BelbeTorApi#userIdForToken(String)}). */
     public BelbeTorApi belbetor() {
         return belbetor;
+    }
+
+    /** The Pool part, for tests (e.g. {@link PoolApi#orders()}). */
+    public PoolApi pool() {
+        return pool;
     }
 
     /** Starts the server on the port named by the shipped 669 config and blocks. */

@@ -1,0 +1,117 @@
+package com.demo.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.hn669.sdk.inner.params.RegisterResponseParams;
+import com.hn669.sdk.inner.ui.activity.PaymentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+import java.util.Map;
+
+import host.Host;
+
+/**
+ * The demo game driven through the Pool SDK from its buttons, after consent.
+ */
+public class GameTest extends GameSupport {
+    private Host host;
+    private static int accounts;
+    private String name, uid;
+
+    @Before
+    public void startGame() {
+        host = new Host().launch().act("tv_agree");
+    }
+
+    private boolean says(String line) {
+        return host.find("tx_msg") != null && host.text("tx_msg").contains(line);
+    }
+
+    /** Once the game has its init, a new account (password pass123) on the 669 server. */
+    private void register() {
+        host.await(() -> says("poolSdkCallBack: 11"));
+        name = "alice" + ++accounts;
+        Reply<RegisterResponseParams> reply = new Reply<>(RegisterResponseParams.class);
+        api().register(name, "pass123", reply);
+        assertEquals(1, reply.await().getState().getCode());
+        uid = reply.response.getData().getId();
+    }
+
+    /** That account signed in from the game's login button; returns the openId the game got. */
+    private String login() {
+        register();
+        host.step("pb_bt_login").step("activity_register_user_protocol_cbox")
+                .step("activity_login_account_et=" + name).step("activity_login_password_et=pass123")
+                .step("activity_login_submit_btn").step("activity_bindphone_finish_btn");
+        host.await(() -> says("onLoginSuccess"));
+        String line = host.text("tx_msg").split("\n")[0];
+        return line.substring("onLoginSuccess: openId ".length(), line.indexOf(','));
+    }
+
+    @Test
+    public void splashThenInitReachesTheGame() {
+        host.await(() -> host.screen().equals("[dialog over MainActivity]\n  Demo\n"));
+        host.await(() -> says("poolSdkCallBack: 11 init-success"));
+    }
+
+    @Test
+    public void loginIsCheckedByThePoolServer() {
+        register();
+        host.step("pb_bt_login").step("activity_register_user_protocol_cbox")
+                .step("activity_login_account_et=" + name).step("activity_login_password_et=wrong")
+                .step("activity_login_submit_btn");
+        assertEquals("wrong password", host.text("dialog_confirm_message_tv"));
+
+        host.step("dialog_confirm_btn").step("activity_login_password_et=pass123")
+                .step("activity_login_submit_btn").step("activity_bindphone_finish_btn");
+        host.await(() -> says("onLoginSuccess"));
+        String line = host.text("tx_msg").split("\n")[0];
+        String openId = line.substring("onLoginSuccess: openId ".length(), line.indexOf(','));
+        assertEquals("onLoginSuccess: openId " + openId + ", result 1 login ok", line);
+        assertTrue(server.pool().loggedIn(openId));
+    }
+
+    @Test
+    public void roleDataReachesThe669Server() {
+        login();
+        host.step("pb_bt_entergame").step("pb_bt_subrole");
+        host.await(() -> says("onRoleDataSuccess: level 2"));
+        assertTrue(says("onRoleDataSuccess: create") && says("onRoleDataSuccess: enter"));
+        Map<String, Object> role = server.hn669().role(uid, "1", "r1");
+        assertEquals("Hero", role.get("role_name"));
+        assertEquals("2", role.get("role_level"));
+    }
+
+    @Test
+    public void logoutThenExitThroughTheExitDialog() {
+        login();
+        host.step("pb_bt_logout");
+        host.await(() -> says("onLogoutSuccess"));
+
+        host.step("back");
+        assertTrue(host.screen(), host.screen().startsWith("[dialog over MainActivity]") && host.screen().contains("确定要退出游戏吗？"));
+        host.step("dialog_exitapp_confim_btn");
+        assertNull(host.top());
+    }
+
+    @Test
+    public void payCreatesThePoolOrderAndOpensThePaymentScreen() {
+        String openId = login();
+        host.step("pb_bt_pay");
+        List<Map<String, Object>> orders = server.pool().orders();
+        assertEquals(1, orders.size());
+        assertEquals(openId, orders.get(0).get("openId"));
+        assertEquals("6.00", orders.get(0).get("postAmount"));
+
+        // the 669 SDK asks an account without a real name for one before it pays
+        host.step("fragment_certifies_tip_confirm").step("activity_bind_identification_name=Alice")
+                .step("activity_bind_identification_card=110105199001010010").step("activity_bindphone_submit_btn");
+        assertTrue(host.activity() instanceof PaymentActivity);
+        assertEquals("商品价格：6.00 CNY", host.text("hnssn_activity_payment_goods_price"));
+    }
+}

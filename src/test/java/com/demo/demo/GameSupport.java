@@ -3,6 +3,7 @@ package com.demo.demo;
 import com.belbetor.sdk.BelbeTorTestSupport;
 import com.sybevio.app.sdk.PoolProxyChannel;
 import com.sybevio.app.sdk.framework.PoolSdkHelper;
+import com.sybevio.app.sdk.framework.h5.PoolH5Interface;
 
 import org.junit.After;
 
@@ -19,6 +20,9 @@ public abstract class GameSupport extends BelbeTorTestSupport {
         Field channel = PoolProxyChannel.class.getDeclaredField("instance");
         channel.setAccessible(true);
         channel.set(null, null);
+        Field h5 = PoolH5Interface.class.getDeclaredField("instance");
+        h5.setAccessible(true);
+        h5.set(null, null);
         PoolSdkHelper.hasInit = false;
     }
 }

@@ -5,6 +5,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import stub.server.StandInServer;
 
 /**
@@ -21,10 +24,12 @@ public class Start {
     @Test
     public void run() throws Exception {
         StandInServer.start(18669);
-        Host host = new Host().launch();
+        Host host = new Host().runningJobs().launch();
         print("start", host);
-        String steps = System.getProperty("steps", "").trim();
-        for (String step : steps.isEmpty() ? new String[0] : steps.split("\\s+")) {
+        // space-separated; a step with spaces in quotes ('Double EXP weekend')
+        Matcher steps = Pattern.compile("'([^']*)'|\"([^\"]*)\"|(\\S+)").matcher(System.getProperty("steps", ""));
+        while (steps.find()) {
+            String step = steps.group(1) != null ? steps.group(1) : steps.group(2) != null ? steps.group(2) : steps.group(3);
             if (host.top() == null)
                 break;
             host.step(step);

@@ -41,7 +41,8 @@ public final class Hn669Api implements HttpHandler {
     /** Platform coins per yuan. */
     private static final int COIN_RATE = 10;
     private static final int TICKET_SECONDS = 7 * 24 * 3600;
-    private static final int REAL_NAME_GRACE_SECONDS = 3;
+    /** Seconds of play without a real name before the forced real-name screen (-Dstandin.hn669.realname.grace). */
+    private static final int REAL_NAME_GRACE_SECONDS = Integer.getInteger("standin.hn669.realname.grace", 3);
     /** WXH5PayActivity's finish link: the app closes the pay page with the tag as its result. */
     private static final String PAY_FINISH_URL = "http://com.pay-finish.example/?tag=";
     /** What the operator has published: the notice board and the notice tip. */

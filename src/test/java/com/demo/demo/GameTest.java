@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.hn669.sdk.inner.params.RegisterResponseParams;
 import com.hn669.sdk.inner.ui.activity.PaymentActivity;
 
 import org.junit.Before;
@@ -19,38 +18,9 @@ import host.Host;
  * The demo game driven through the Pool SDK from its buttons, after consent.
  */
 public class GameTest extends GameSupport {
-    private Host host;
-    private static int accounts;
-    private String name, uid;
-
     @Before
     public void startGame() {
         host = new Host().launch().act("tv_agree");
-    }
-
-    private boolean says(String line) {
-        return host.find("tx_msg") != null && host.text("tx_msg").contains(line);
-    }
-
-    /** Once the game has its init, a new account (password pass123) on the 669 server. */
-    private void register() {
-        host.await(() -> says("poolSdkCallBack: 11"));
-        name = "alice" + ++accounts;
-        Reply<RegisterResponseParams> reply = new Reply<>(RegisterResponseParams.class);
-        api().register(name, "pass123", reply);
-        assertEquals(1, reply.await().getState().getCode());
-        uid = reply.response.getData().getId();
-    }
-
-    /** That account signed in from the game's login button; returns the openId the game got. */
-    private String login() {
-        register();
-        host.step("pb_bt_login").step("activity_register_user_protocol_cbox")
-                .step("activity_login_account_et=" + name).step("activity_login_password_et=pass123")
-                .step("activity_login_submit_btn").step("activity_bindphone_finish_btn");
-        host.await(() -> says("onLoginSuccess"));
-        String line = host.text("tx_msg").split("\n")[0];
-        return line.substring("onLoginSuccess: openId ".length(), line.indexOf(','));
     }
 
     @Test
@@ -104,6 +74,7 @@ public class GameTest extends GameSupport {
         String openId = login();
         host.step("pb_bt_pay");
         List<Map<String, Object>> orders = server.pool().orders();
+        orders.removeIf(order -> !openId.equals(order.get("openId")));     // the server serves the other tests too
         assertEquals(1, orders.size());
         assertEquals(openId, orders.get(0).get("openId"));
         assertEquals("6.00", orders.get(0).get("postAmount"));

@@ -58,7 +58,8 @@ public class PoolExtrasTest extends GameSupport {
         return msg == null ? "" : msg.getText().toString();
     }
 
-    private boolean says(String line) {
+    @Override
+    protected boolean says(String line) {
         return messages().contains(line);
     }
 

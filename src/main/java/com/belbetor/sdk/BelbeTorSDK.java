@@ -87,7 +87,7 @@ public class BelbeTorSDK {
     /**
      * Reports the device, then asks the server for the init config. Its notices show over the game;
      * with a customer-service popup the tip screen opens and sdkInit runs when it closes, otherwise
-     * sdkInit runs at once. Without a config the init goes on as well.
+     * sdkInit runs at once. Without a config the init fails (code 2).
      */
     public void init(Activity activity) {
         context = activity;
@@ -103,12 +103,16 @@ public class BelbeTorSDK {
             @Override
             public void onAsyncResponseSuccess(int requestID, String response) {
                 BelbeTorConfig config = parseConfig(response);
-                if (config != null && config.getNewPopup() != null) {
+                if (config == null) {
+                    onResult(2, "init config: " + response);
+                    return;
+                }
+                if (config.getNewPopup() != null) {
                     Drawable normal = context.getDrawable(ResUtils.getDrawableIdentifier(context, "hnssn_gamenotice_list_nomal"));
                     Drawable select = context.getDrawable(ResUtils.getDrawableIdentifier(context, "hnssn_gamenotice_list_select"));
                     new GameNoticeDialogNew.Builder(context).setData(config.getNewPopup(), normal, select).create().show();
                 }
-                if (config != null && config.getKefuPopup() != null) {
+                if (config.getKefuPopup() != null) {
                     Intent intent = new Intent(context, ActivityInitTipActivity.class);
                     intent.putExtra("popup", config.getKefuPopup());
                     context.startActivity(intent);
@@ -119,13 +123,13 @@ public class BelbeTorSDK {
 
             @Override
             public void onAsyncCancel(int requestID) {
-                sdkInit();
+                onResult(2, "init config cancelled");
             }
 
             @Override
             public void onAsyncException(int requestID, Exception exception) {
                 Log.e(TAG, "jhInit ----> " + exception.getMessage());
-                sdkInit();
+                onResult(2, "init config: " + exception.getMessage());
             }
         });
     }

@@ -35,6 +35,15 @@ public class BelbeTorLoginTest extends BelbeTorTestSupport {
     }
 
     @Test
+    public void withoutTheInitConfigTheInitFailsWithCodeTwo() {
+        server.stop();                      // the next test's setup starts a new one
+        startGame();
+        await(() -> !game.calls.isEmpty());
+        assertEquals(List.of("init 2"), game.calls);
+        assertNull(BelbeTorSDK.getInstance().getUserPlugin());
+    }
+
+    @Test
     public void loginThroughThe669ScreenGivesTheServersToken() throws Exception {
         startGameAndAwaitInit();
         BelbeTorToken token = login(register("mia", "pass123"), "pass123");

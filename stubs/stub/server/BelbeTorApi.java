@@ -6,9 +6,6 @@
  */
 package stub.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -17,13 +14,14 @@ import com.sun.net.httpserver.HttpHandler;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.*;
 
 import javax.imageio.ImageIO;
+
+import static stub.server.ServerSupport.*;
 
 /**
  * POST /belbetor/api ({data,service,sign,time}, signed as com.belbetor.sdk's PostRequestParams
@@ -38,7 +36,6 @@ public final class BelbeTorApi implements HttpHandler {
     private static final Map<String, Integer> IMAGES = Map.of("background", 0xfff7e6, "title", 0x4a3218,
             "line", 0x4a3218, "close", 0xc0392b, "contact", 0x2f80ed, "qrcode", 0x333333);
 
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final Hn669Api hn669;
     private final String baseUrl;
@@ -67,17 +64,6 @@ public final class BelbeTorApi implements HttpHandler {
             this.channelID = channelID;
             this.channelUserID = channelUserID;
             this.channelUserName = channelUserName;
-        }
-    }
-
-    /** A failed request: becomes {"state":{code,msg}}. */
-    private static final class Fail extends RuntimeException {
-        private static final long serialVersionUID = 1L;
-        final int code;
-
-        Fail(int code, String msg) {
-            super(msg);
-            this.code = code;
         }
     }
 
@@ -138,30 +124,20 @@ public final class BelbeTorApi implements HttpHandler {
             String path = ex.getRequestURI().getPath();
             if (path.equals("/belbetor/api") && "POST".equals(ex.getRequestMethod())) {
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(api(body)).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(api(body)));
             } else if (path.startsWith("/belbetor/check_order_pay/")) {
-                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(checkOrderPay(path)).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(checkOrderPay(path)));
             } else if (path.equals("/belbetor/service")) {
-                send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                        + "<title>Service</title></head><body><h1>Customer service</h1><p>This local stand-in server"
-                        + " has no service desk; write down your question and your account name.</p></body></html>")
-                        .getBytes(StandardCharsets.UTF_8));
+                html(ex, "Service", "<h1>Customer service</h1><p>This local stand-in server has no service desk;"
+                        + " write down your question and your account name.</p>");
             } else if (path.startsWith("/belbetor/img/") && path.endsWith(".png")
                     && IMAGES.containsKey(path.substring(14, path.length() - 4))) {
                 send(ex, 200, "image/png", png(path.substring(14, path.length() - 4)));
             } else {
-                send(ex, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+                send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
             }
         } finally {
             ex.close();
-        }
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
         }
     }
 
@@ -181,33 +157,9 @@ public final class BelbeTorApi implements HttpHandler {
 
     // ------------------------------------------------------------------ API
 
+    /** Signed as the client's PostRequestParams signs: empty values count too. */
     synchronized Map<String, Object> api(String body) {
-        JsonObject req, d;
-        try {
-            req = JsonParser.parseString(body).getAsJsonObject();
-            d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
-        } catch (RuntimeException e) {
-            return reply(400, "bad request: the body is not a JSON object", null);
-        }
-        String service = str(req, "service");
-        if (!Hn669Api.md5(service + str(req, "time") + signString(d) + SECRET).equals(str(req, "sign")))
-            return reply(403, "sign error", null);
-        try {
-            return reply(1, "success", dispatch(service, d));
-        } catch (Fail f) {
-            return reply(f.code, f.getMessage(), null);
-        }
-    }
-
-    /** The data's fields sorted by key, as key=value with no separator; empty values count too. */
-    static String signString(JsonObject d) {
-        TreeMap<String, String> sorted = new TreeMap<>();
-        for (Map.Entry<String, JsonElement> e : d.entrySet())
-            if (e.getValue().isJsonPrimitive())
-                sorted.put(e.getKey(), e.getValue().getAsString());
-        StringBuilder sb = new StringBuilder();
-        sorted.forEach((k, v) -> sb.append(k).append('=').append(v));
-        return sb.toString();
+        return apiReply(body, SECRET, true, this::dispatch);
     }
 
     private Object dispatch(String service, JsonObject d) {
@@ -243,7 +195,7 @@ public final class BelbeTorApi implements HttpHandler {
             usersById.put(u.id, u);
         }
         u.lastLogin = now();
-        String token = Hn669Api.md5(u.id + ":" + random.nextLong() + ":" + System.nanoTime());
+        String token = md5(u.id + ":" + random.nextLong() + ":" + System.nanoTime());
         tokens.put(token, u.id);
         return map("user", map("id", u.id, "appID", u.appID, "channelID", u.channelID, "channelName", "669",
                 "channelUserID", u.channelUserID, "channelUserName", u.channelUserName,
@@ -332,36 +284,5 @@ public final class BelbeTorApi implements HttpHandler {
 
     private String img(String name) {
         return baseUrl + "/belbetor/img/" + name + ".png";
-    }
-
-    // ------------------------------------------------------------------ small helpers
-
-    private static Map<String, Object> reply(int code, String msg, Object data) {
-        return map("state", map("code", code, "msg", msg), "data", data);
-    }
-
-    /** An ordered map from key, value pairs; null values are left out of the JSON. */
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2)
-            m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 }

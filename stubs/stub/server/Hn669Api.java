@@ -5,11 +5,7 @@
  */
 package stub.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -18,8 +14,6 @@ import java.io.*;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -29,6 +23,8 @@ import java.util.*;
 
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import static stub.server.ServerSupport.*;
 
 /**
  * POST /669/api ({data,service,sign,time}, signed with the configured platform secret), and the
@@ -62,7 +58,6 @@ public final class Hn669Api implements HttpHandler {
     /** Gift packs of the gifts page; each account gets its own code. */
     private static final List<String> GIFT_PACKS = List.of("Starter pack", "Weekly pack");
 
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private final String secret = configValue("platformSecret");
     private final String baseUrl;
@@ -102,23 +97,6 @@ public final class Hn669Api implements HttpHandler {
         int coins;         // > 0: a platform-coin top-up
         long created = now();
         boolean paid;
-    }
-
-    /** A failed request: becomes {"state":{code,msg}}, with optional data. */
-    private static final class Fail extends RuntimeException {
-        private static final long serialVersionUID = 1L;
-        final int code;
-        final Object data;
-
-        Fail(int code, String msg) {
-            this(code, msg, null);
-        }
-
-        Fail(int code, String msg, Object data) {
-            super(msg);
-            this.code = code;
-            this.data = data;
-        }
     }
 
     /** The 669 part of a server listening on 127.0.0.1:port (links in replies point there). */
@@ -189,15 +167,15 @@ public final class Hn669Api implements HttpHandler {
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             if (path.equals("/669/api") && "POST".equals(ex.getRequestMethod())) {
                 String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(api(body)).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(api(body)));
             } else if (path.equals("/669/pay")) {
-                html(ex, payPage(query.get("order_id")));
+                html(ex, "669", payPage(query.get("order_id")));
             } else if (path.equals("/669/page")) {
-                html(ex, page(query));
+                html(ex, "669", page(query));
             } else if (path.equals("/669/activity")) {
-                html(ex, activityPage(query.get("id")));
+                html(ex, "669", activityPage(query.get("id")));
             } else if (path.equals("/669/privacy")) {
-                html(ex, "<h1>Privacy</h1><p>This local stand-in server keeps the accounts, phone numbers and"
+                html(ex, "669", "<h1>Privacy</h1><p>This local stand-in server keeps the accounts, phone numbers and"
                         + " real names you enter in memory only, to sign you in and check your age. Nothing is"
                         + " sent anywhere else, and everything is gone when it stops.</p>");
             } else if (path.matches("/669/\\w+\\.png")) {        // contact, advert and icon pictures
@@ -209,24 +187,10 @@ public final class Hn669Api implements HttpHandler {
                 ImageIO.write(img, "png", png);
                 send(ex, 200, "image/png", png.toByteArray());
             } else {
-                send(ex, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+                send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
             }
         } finally {
             ex.close();
-        }
-    }
-
-    private static void html(HttpExchange ex, String body) throws IOException {
-        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>669</title></head><body>"
-                + body + "</body></html>";
-        send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
         }
     }
 
@@ -244,36 +208,9 @@ public final class Hn669Api implements HttpHandler {
 
     // ------------------------------------------------------------------ API
 
+    /** Signed with the configured platform secret; empty values are left out of the sign. */
     synchronized Map<String, Object> api(String body) {
-        JsonObject req, d;
-        try {
-            req = JsonParser.parseString(body).getAsJsonObject();
-            d = req.has("data") && req.get("data").isJsonObject() ? req.getAsJsonObject("data") : new JsonObject();
-        } catch (RuntimeException e) {
-            return reply(400, "bad request: the body is not a JSON object", null);
-        }
-        String service = str(req, "service");
-        if (!md5(service + str(req, "time") + signString(d) + secret).equals(str(req, "sign")))
-            return reply(403, "sign error", null);
-        try {
-            return reply(1, "success", dispatch(service, d));
-        } catch (Fail f) {
-            return reply(f.code, f.getMessage(), f.data);
-        }
-    }
-
-    /** The data's fields sorted by key, as key=value with no separator, empty values skipped. */
-    static String signString(JsonObject d) {
-        TreeMap<String, String> sorted = new TreeMap<>();
-        for (Map.Entry<String, JsonElement> e : d.entrySet())
-            if (e.getValue().isJsonPrimitive())
-                sorted.put(e.getKey(), e.getValue().getAsString());
-        StringBuilder sb = new StringBuilder();
-        sorted.forEach((k, v) -> {
-            if (!v.isEmpty())
-                sb.append(k).append('=').append(v);
-        });
-        return sb.toString();
+        return apiReply(body, secret, false, this::dispatch);
     }
 
     private Object dispatch(String service, JsonObject d) {
@@ -778,48 +715,7 @@ public final class Hn669Api implements HttpHandler {
         return Period.between(LocalDate.parse(id.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears();
     }
 
-    private static Map<String, Object> reply(int code, String msg, Object data) {
-        return map("state", map("code", code, "msg", msg), "data", data);
-    }
-
-    /** An ordered map from key, value pairs; null values are left out of the JSON. */
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2)
-            m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
-    }
-
     private static int parseInt(String s) {
         return (int) parseLong(s);
-    }
-
-    private static long parseLong(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
-    static String md5(String s) {
-        try {
-            byte[] h = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : h)
-                sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

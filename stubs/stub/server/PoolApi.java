@@ -7,8 +7,6 @@
  */
 package stub.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -16,12 +14,13 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.*;
+
+import static stub.server.ServerSupport.*;
 
 /**
  * JSON over POST: /pool/login/check, /pool/order/create/{game}/{sdk}/{version},
@@ -34,7 +33,6 @@ public final class PoolApi implements HttpHandler {
     /** The operator's area (server) list. */
     private static final List<Object> AREAS = List.of(map("id", "1", "name", "S1 Dawn"), map("id", "2", "name", "S2 Dusk"));
 
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final String signKey = Long.toHexString(new SecureRandom().nextLong());
     private final String baseUrl;
     private final BelbeTorApi belbetor;
@@ -90,30 +88,17 @@ public final class PoolApi implements HttpHandler {
             } else if (path.startsWith("/pool/notify/")) {
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(orderState(path.substring("/pool/notify/".length()))));
             } else if (path.equals("/pool/agreement/privacy")) {
-                html(ex, "隐私政策", "<p>This local stand-in keeps your account, roles and orders in memory only, to run"
-                        + " the game. Nothing is sent anywhere else, and everything is gone when it stops.</p>");
+                html(ex, "隐私政策", "<h1>隐私政策</h1><p>This local stand-in keeps your account, roles and orders in"
+                        + " memory only, to run the game. Nothing is sent anywhere else, and everything is gone when"
+                        + " it stops.</p>");
             } else if (path.equals("/pool/agreement/user")) {
-                html(ex, "用户协议", "<p>Play fair, keep your password to yourself, and pay only for what you mean"
-                        + " to buy. Orders made here are never charged.</p>");
+                html(ex, "用户协议", "<h1>用户协议</h1><p>Play fair, keep your password to yourself, and pay only for"
+                        + " what you mean to buy. Orders made here are never charged.</p>");
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "not found: " + path);
             }
         } finally {
             ex.close();
-        }
-    }
-
-    private static void html(HttpExchange ex, String title, String body) throws IOException {
-        send(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
-                + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
-    }
-
-    private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
         }
     }
 
@@ -145,7 +130,7 @@ public final class PoolApi implements HttpHandler {
         if (!owner.equals(openId))
             return refuse("login token belongs to another user");
         checkedLogins.put(openId, token);
-        String sign = Hn669Api.md5(openId + str(req, "timestamp") + signKey);
+        String sign = md5(openId + str(req, "timestamp") + signKey);
         return map("result", "1", "msg", "login ok", "serverSign", sign, "bindInfo", map("openId", openId),
                 "pluginInfo", "{}", "sdkExt", "");
     }
@@ -196,17 +181,5 @@ public final class PoolApi implements HttpHandler {
 
     private static Map<String, Object> refuse(String msg) {
         return map("result", "0", "msg", msg);
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2)
-            m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || !e.isJsonPrimitive() ? "" : e.getAsString();
     }
 }

@@ -24,7 +24,6 @@ public class QuickSDK {
     LogoutNotifier logoutNotifier;
     SwitchAccountNotifier switchAccountNotifier;
     PayNotifier payNotifier;
-    ExitNotifier exitNotifier;
 
     private QuickSDK() {
     }
@@ -62,11 +61,9 @@ public class QuickSDK {
     }
 
     /**
-     * Kept for the real SDK's shape: the 669 exit dialog ends the game itself, so nothing reports an
-     * exit back.
+     * Not kept: the 669 exit dialog ends the game itself, so nothing reports an exit back.
      */
     public QuickSDK setExitNotifier(ExitNotifier notifier) {
-        exitNotifier = notifier;
         return this;
     }
 

@@ -28,7 +28,7 @@ import static stub.server.ServerSupport.*;
 
 /**
  * POST /669/api ({data,service,sign,time}, signed with the configured platform secret), and the
- * pages GET /669/pay, /669/page, /669/privacy, /669/contact.png, /669/icon.png.
+ * pages GET /669/pay, /669/page, /669/activity, /669/privacy and the pictures /669/{name}.png.
  */
 public final class Hn669Api implements HttpHandler {
 

@@ -69,7 +69,7 @@ final class ServerSupport {
     }
 
     /** The data's fields sorted by key, as key=value with no separator; empty values only if asked. */
-    static String signString(JsonObject d, boolean withEmptyValues) {
+    private static String signString(JsonObject d, boolean withEmptyValues) {
         TreeMap<String, String> sorted = new TreeMap<>();
         for (Map.Entry<String, JsonElement> e : d.entrySet())
             if (e.getValue().isJsonPrimitive())
@@ -82,7 +82,7 @@ final class ServerSupport {
         return sb.toString();
     }
 
-    static Map<String, Object> reply(int code, String msg, Object data) {
+    private static Map<String, Object> reply(int code, String msg, Object data) {
         return map("state", map("code", code, "msg", msg), "data", data);
     }
 

@@ -17,7 +17,14 @@ import java.util.concurrent.ThreadFactory;
 public class PoolThreadService {
     private static PoolThreadService instance;
 
-    private final ExecutorService mainExecutor = Executors.newSingleThreadExecutor(factory("pool-main", Thread.NORM_PRIORITY));
+    private final ExecutorService mainExecutor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "pool-main");
+            t.setDaemon(true);
+            return t;
+        }
+    });
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private volatile boolean destroyed = false;
 
@@ -26,18 +33,6 @@ public class PoolThreadService {
             instance = new PoolThreadService();
         }
         return instance;
-    }
-
-    private static ThreadFactory factory(final String name, final int priority) {
-        return new ThreadFactory() {
-            @Override
-            public Thread newThread(Runnable r) {
-                Thread t = new Thread(r, name);
-                t.setDaemon(true);
-                t.setPriority(priority);
-                return t;
-            }
-        };
     }
 
     public void addMainTask(Runnable task) {

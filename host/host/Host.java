@@ -481,7 +481,7 @@ public final class Host {
 
     /**
      * One step of a player: "back", "wait=seconds", "name=text" (type into the view of that id
-     * name), or a tap on the view of that id name, else on the view, link or web page link or
+     * name, focused first), or a tap on the view of that id name, else on the view, link or web page link or
      * button whose text it is. Then runs until quiet.
      */
     public Host step(String step) {
@@ -504,6 +504,7 @@ public final class Host {
             View field = find(step.substring(0, eq));
             if (!(field instanceof TextView))
                 throw new IllegalArgumentException("no field " + step.substring(0, eq) + " on\n" + screen());
+            field.requestFocus();           // the player's tap on it
             ((TextView) field).setText(step.substring(eq + 1));
         } else if (!tap(step)) {
             throw new IllegalArgumentException("nothing to tap for '" + step + "' on\n" + screen());

@@ -1,28 +1,21 @@
 package com.belbetor.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.net.Uri;
 
 import com.belbetor.sdk.platform.BelbeTorPlatform;
 import com.hn669.sdk.inner.assist.CallbackObservable;
 import com.hn669.sdk.inner.assist.Constant;
-import com.hn669.sdk.inner.params.CreateOrderResponseParams;
-import com.hn669.sdk.inner.params.bean.Goods;
 
 import org.junit.Before;
 import org.junit.Test;
 
-import java.util.List;
-
 /**
  * Pay as PoolProxyChannel starts it: the BelbeTor order, then Quick's pay on the 669 payment
  * screen (another part; here its answer is given as that screen gives it), then the order status
- * poll.
+ * poll, which finds the order unpaid. (Paid and failed payments are driven from the demo game:
+ * GamePayTest.)
  */
 public class BelbeTorPayTest extends BelbeTorTestSupport {
 
@@ -51,44 +44,18 @@ public class BelbeTorPayTest extends BelbeTorTestSupport {
         params.setPayNotifyUrl("http://127.0.0.1:18669/pool/notify");
     }
 
-    /** Pays and returns the goods that reached the 669 payment screen. */
-    private Goods pay() {
+    /** Pays; the 669 payment screen is asked for. */
+    private void pay() {
         dropStarted();
         BelbeTorPlatform.getInstance().pay(activity, params);
         Intent[] started = new Intent[1];
         await(() -> started[0] != null || (started[0] = nextStarted()) != null);
         assertEquals("inner.intent.action.START_PAY_ACTIVITY", started[0].getAction());
-        Goods goods = started[0].getParcelableExtra("goods");
-        assertNotNull(goods);
-        return goods;
     }
 
     /** What the 669 payment screen reports when it closes. */
     private static void paymentScreenAnswers(int code, String msg) {
         CallbackObservable.getInstance().callResponseResult(Constant.CallType.CALL_PAY, code, msg, null);
-    }
-
-    @Test
-    public void theBelbeTorOrderNumberTravelsAsTheOrderId() {
-        Goods goods = pay();
-        String orderNo = params.getOrderID();
-        assertTrue(orderNo.startsWith("BT"));
-        // Quick's cpOrderID = the BelbeTor order number = the 669 order's cp_data
-        assertEquals(orderNo, goods.getExtraData());
-        assertEquals(6, goods.getGoodsPrice());
-        assertEquals("60 gems", goods.getGoodsName());
-        assertEquals(60, goods.getGainCount());
-        assertEquals(5, goods.getServerId());
-        assertFalse(server.belbetor().isPaidForExtension(poolOrder));
-    }
-
-    @Test
-    public void aFailedPaymentReachesTheGameAsEleven() {
-        pay();
-        paymentScreenAnswers(3, "payment failed");
-        await(() -> game.calls.contains("pay 11"));
-        assertEquals("payment failed", game.payMsg);
-        assertEquals(0, server.belbetor().orderChecks(params.getOrderID()));
     }
 
     @Test
@@ -102,23 +69,5 @@ public class BelbeTorPayTest extends BelbeTorTestSupport {
         long end = System.currentTimeMillis() + 300;
         await(() -> System.currentTimeMillis() > end);
         assertEquals(5, server.belbetor().orderChecks(orderNo));
-    }
-
-    @Test
-    public void aPaidOrderReachesTheGameAsTen() {
-        Goods goods = pay();
-        // the payment screen's 669 order, then the player pays it
-        Reply<CreateOrderResponseParams> order = new Reply<>(CreateOrderResponseParams.class);
-        api().createOrder(8, goods, order);
-        String payPage = order.await().getData().getPay_info();
-        assertTrue(server.hn669().markPaid(Uri.parse(payPage).getQueryParameter("order_id")));
-
-        paymentScreenAnswers(1, "paid");
-        await(() -> game.calls.contains("pay 10"));
-        String orderNo = params.getOrderID();
-        assertTrue(game.payMsg, game.payMsg.contains("cpOrderID=" + orderNo));
-        assertEquals(1, server.belbetor().orderChecks(orderNo));
-        assertTrue(server.belbetor().isPaidForExtension(poolOrder));
-        assertEquals(List.of("init 1", "login 4", "pay 10"), game.calls);
     }
 }

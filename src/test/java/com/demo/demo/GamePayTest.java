@@ -69,15 +69,17 @@ public class GamePayTest extends GameSupport {
 
         host.step("300个");
         assertEquals("确认支付 ￥30", host.text("platform_coin_confirm"));
+        host.step("login_account_account=15");         // a typed count costs whole yuan, rounded up
+        assertEquals("确认支付 ￥2", host.text("platform_coin_confirm"));
         host.step("platform_coin_confirm");
-        assertTrue(host.screen(), host.screen().contains("Amount: ¥30 (300 platform coins)\n    Unpaid."));
+        assertTrue(host.screen(), host.screen().contains("Amount: ¥2 (15 platform coins)\n    Unpaid."));
         host.step("Leave");
         assertEquals("0", host.text("platform_coin_money"));
 
         host.step("platform_coin_detail");
         assertTrue(host.activity() instanceof PlatFormCoinDetailActivity);
         assertEquals("top-up (unpaid)", host.text("item_platformcoin_type"));
-        assertEquals("+300", host.text("item_platformcoin_money"));
+        assertEquals("+15", host.text("item_platformcoin_money"));
     }
 
     @Test

@@ -79,10 +79,14 @@ public class GameTest extends GameSupport {
         assertEquals(openId, orders.get(0).get("openId"));
         assertEquals("6.00", orders.get(0).get("postAmount"));
 
-        // the 669 SDK asks an account without a real name for one before it pays
-        host.step("fragment_certifies_tip_confirm").step("activity_bind_identification_name=Alice")
+        // the 669 SDK asks an account without a real name for one before it pays; closing that ends the pay
+        host.step("fragment_certifies_tip_confirm").step("activity_bindphone_finish_btn");
+        host.await(() -> says("onPayFailed"));
+        host.step("pb_bt_pay").step("fragment_certifies_tip_confirm").step("activity_bind_identification_name=Alice")
                 .step("activity_bind_identification_card=110105199001010010").step("activity_bindphone_submit_btn");
         assertTrue(host.activity() instanceof PaymentActivity);
         assertEquals("商品价格：6.00 CNY", host.text("hnssn_activity_payment_goods_price"));
+        host.step("activity_payment_finish");
+        host.await(() -> says("onPayFailed") && host.text("tx_msg").split("onPayFailed").length == 3);
     }
 }

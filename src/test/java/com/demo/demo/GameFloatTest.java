@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.hn669.sdk.inner.ui.activity.ActivityCenterActivity;
 import com.hn669.sdk.inner.ui.activity.ActivityInitTipActivity;
@@ -83,11 +85,13 @@ public class GameFloatTest extends GameSupport {
     }
 
     @Test
-    public void cancellingTheExitDialogKeepsTheGame() {
+    public void exitDialogShowsTheAdvertAndCancellingKeepsTheGame() {
         start();
         login();
         host.step("back");
         assertTrue(host.screen(), host.screen().startsWith("[dialog over MainActivity]") && host.screen().contains("确定要退出游戏吗？"));
+        // the server's advert picture, not the placeholder
+        host.await(() -> ((ImageView) host.find("dialog_exitapp_content_img")).getDrawable() instanceof BitmapDrawable);
         host.step("dialog_exitapp_cancel_btn");
         assertTrue(host.activity() instanceof MainActivity);
         assertFalse(host.activity().isFinishing());

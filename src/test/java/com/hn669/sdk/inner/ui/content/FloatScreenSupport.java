@@ -1,7 +1,6 @@
 package com.hn669.sdk.inner.ui.content;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManagerGlobal;
-import android.webkit.WebView;
 
 import com.hn669.sdk.inner.WanSDK;
 import com.hn669.sdk.inner.params.RegisterResponseParams;
@@ -23,10 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /**
  * A game activity whose lifecycle goes to WanSDK, as the layers above forward it, and the float
  * window that the 669 SDK shows over it.
@@ -37,13 +31,12 @@ public abstract class FloatScreenSupport extends LoginScreenSupport {
     private SensorManager sensors;
 
     /** The game starts on a phone with an accelerometer. */
-    protected Activity startGame() {
+    protected void startGame() {
         game = Robolectric.buildActivity(Activity.class).setup();
         sensors = (SensorManager) game.get().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         WanSDK.getInstance().onCreate(game.get());
         WanSDK.getInstance().onResume();
-        return game.get();
     }
 
     protected void pauseGame() {
@@ -84,46 +77,11 @@ public abstract class FloatScreenSupport extends LoginScreenSupport {
         return null;
     }
 
-    protected View ballPart(String idName) {
-        FloatWindowView ball = ball();
-        assertNotNull("no float ball", ball);
-        return ball.findViewById(id(idName));
-    }
-
-    /** Taps the ball; the extension bar it opens becomes the screen. */
-    protected void tapBall() {
-        ballPart("customview_float_window_icon").performClick();
-        launchStarted();
-    }
-
     /** A strong shake of the phone (the sensor listener waits 300 ms before acting). */
     protected void shake() {
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[]{30f, 2f, 9.8f}).build());
         settle();
-    }
-
-    protected int id(String idName) {
-        return app.getResources().getIdentifier(idName, "id", app.getPackageName());
-    }
-
-    /** A view of the current screen's own content. */
-    protected View part(String idName) {
-        View v = screen.findViewById(id(idName));
-        assertNotNull("no view " + idName, v);
-        return v;
-    }
-
-    /** The page that the screen's web view was last told to load. */
-    protected String loadedUrl(String webViewId) {
-        return shadowOf((WebView) part(webViewId)).getLastLoadedUrl();
-    }
-
-    /** The HTML that the stand-in server serves at a URL. */
-    protected static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -1,14 +1,20 @@
 package com.demo.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
+import com.belbetor.sdk.BelbeTorSDK;
+import com.hn669.sdk.inner.WanSDK;
 import com.hn669.sdk.inner.ui.activity.PaymentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +33,8 @@ public class GameTest extends GameSupport {
     public void splashThenInitReachesTheGame() {
         host.await(() -> host.screen().equals("[dialog over MainActivity]\n  Demo\n"));
         host.await(() -> says("poolSdkCallBack: 11 init-success"));
+        // the BelbeTor server's answer to the device report is kept for the later requests
+        host.await(() -> !app.getSharedPreferences("wansdksy", Context.MODE_PRIVATE).getString("sdkUID", "").isEmpty());
     }
 
     @Test
@@ -47,14 +55,19 @@ public class GameTest extends GameSupport {
     }
 
     @Test
-    public void roleDataReachesThe669Server() {
-        login();
+    public void roleDataReachesThe669ServerAndTheRoleReports() {
+        String openId = login();
         host.step("pb_bt_entergame").step("pb_bt_subrole");
         host.await(() -> says("onRoleDataSuccess: level 2"));
         assertTrue(says("onRoleDataSuccess: create") && says("onRoleDataSuccess: enter"));
         Map<String, Object> role = server.hn669().role(uid, "1", "r1");
         assertEquals("Hero", role.get("role_name"));
         assertEquals("2", role.get("role_level"));
+        host.await(() -> server.belbetor().roleReports(openId).size() == 3);
+        List<Object> ops = new ArrayList<>();
+        for (Map<String, Object> report : server.belbetor().roleReports(openId))
+            ops.add(report.get("opType"));
+        assertEquals(List.of(2L, 3L, 4L), ops);
     }
 
     @Test
@@ -62,6 +75,8 @@ public class GameTest extends GameSupport {
         login();
         host.step("pb_bt_logout");
         host.await(() -> says("onLogoutSuccess"));
+        assertFalse(WanSDK.getInstance().isLoggedIn());
+        assertNull(BelbeTorSDK.getInstance().getSDKUserID());
 
         host.step("back");
         assertTrue(host.screen(), host.screen().startsWith("[dialog over MainActivity]") && host.screen().contains("确定要退出游戏吗？"));

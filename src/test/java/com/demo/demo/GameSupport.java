@@ -62,12 +62,18 @@ public abstract class GameSupport extends BelbeTorTestSupport {
         uid = reply.response.getData().getId();
     }
 
+    /** That account signed in on the 669 login screen that a login opened. */
+    protected void signIn() {
+        host.step("activity_register_user_protocol_cbox").step("activity_login_account_et=" + name)
+                .step("activity_login_password_et=pass123").step("activity_login_submit_btn")
+                .step("activity_bindphone_finish_btn");
+    }
+
     /** That account signed in from the game's login button; returns the openId the game got. */
     protected String login() {
         register();
-        host.step("pb_bt_login").step("activity_register_user_protocol_cbox")
-                .step("activity_login_account_et=" + name).step("activity_login_password_et=pass123")
-                .step("activity_login_submit_btn").step("activity_bindphone_finish_btn");
+        host.step("pb_bt_login");
+        signIn();
         host.await(() -> says("onLoginSuccess"));
         String line = host.text("tx_msg").split("\n")[0];
         return line.substring("onLoginSuccess: openId ".length(), line.indexOf(','));

@@ -16,7 +16,6 @@ import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.hn669.sdk.inner.params.RegisterResponseParams;
 import com.sybevio.app.sdk.PoolProxyChannel;
 import com.sybevio.app.sdk.framework.PoolExpansionListener;
 import com.sybevio.app.sdk.framework.PoolSDKCallBackListener;
@@ -41,7 +40,6 @@ import host.Host;
  * init; the demo game writes each SDK callback's code and text into its message line.
  */
 public class PoolExtrasTest extends GameSupport {
-    private Host host;
     private MainActivity game;
 
     @Before
@@ -76,23 +74,6 @@ public class PoolExtrasTest extends GameSupport {
         for (int i = 0; i < kv.length; i += 2)
             m.put(kv[i], kv[i + 1]);
         return m;
-    }
-
-    private static int accounts;
-
-    /** A new account (password pass123) on the 669 server; returns its uid. */
-    private String newAccount(String name) {
-        Reply<RegisterResponseParams> reply = new Reply<>(RegisterResponseParams.class);
-        api().register(name, "pass123", reply);
-        assertEquals(1, reply.await().getState().getCode());
-        return reply.response.getData().getId();
-    }
-
-    /** Signs the new account in on the 669 login screen that a login opened. */
-    private void signIn(String name) {
-        host.step("activity_register_user_protocol_cbox").step("activity_login_account_et=" + name)
-                .step("activity_login_password_et=pass123").step("activity_login_submit_btn")
-                .step("activity_bindphone_finish_btn");
     }
 
     @Test
@@ -203,11 +184,11 @@ public class PoolExtrasTest extends GameSupport {
     public void anH5GameLogsInAndEntersThroughTheBridge() throws Exception {
         WebView page = new WebView(game);
         PoolSdkHelper.setH5GameWebView(game, page);
-        String name = "h5player" + ++accounts, uid = newAccount(name);
+        register();
 
         js(page, "login", "h5_login");
         host.settle();
-        signIn(name);
+        signIn();
         host.await(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("onPoolLoginSuccess("));
         String call = shadowOf(page).getLastEvaluatedJavascript();
         String openId = call.substring(call.indexOf("onPoolLoginSuccess(\"") + "onPoolLoginSuccess(\"".length()).split("\"")[0];
@@ -225,11 +206,7 @@ public class PoolExtrasTest extends GameSupport {
 
     @Test
     public void paymentSuccessConfirmsTheOrdersWithThePoolServer() {
-        String name = "payer" + ++accounts;
-        newAccount(name);
-        host.step("pb_bt_login");
-        signIn(name);
-        host.await(() -> says("onLoginSuccess"));
+        login();
         host.step("pb_bt_pay").step("fragment_certifies_tip_confirm").step("activity_bind_identification_name=Alice")
                 .step("activity_bind_identification_card=110105199001010010").step("activity_bindphone_submit_btn")
                 .step("hnssn_activity_payment_submit");

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 
 import com.hn669.sdk.inner.ui.activity.ActivityCenterActivity;
@@ -130,8 +133,16 @@ public class GameFloatTest extends GameSupport {
 
     @Test
     public void realNameTimerStopsThePlayUntilTheRealNameIsGiven() {
-        host = new Host().runningJobs().launch().act("tv_agree");
-        register();
+        // the operator asks for the form with a phone, whose SMS code reaches this phone
+        server.hn669().setRealNameWithPhone(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("13600136000");
+        try {
+            host = new Host().runningJobs().launch().act("tv_agree");
+            register();
+        } finally {
+            server.hn669().setRealNameWithPhone(false);
+        }
         host.step("pb_bt_login").step("activity_register_user_protocol_cbox").step("activity_login_account_et=" + name)
                 .step("activity_login_password_et=pass123").step("activity_login_submit_btn");
         host.pass(3);
@@ -139,9 +150,10 @@ public class GameFloatTest extends GameSupport {
         host.step("fragment_certifies_tip_confirm");
         assertNull("it cannot be closed", host.find("activity_bindphone_finish_btn"));
         host.step("activity_bind_identification_name=Mia").step("activity_bind_identification_card=110105199001010010")
-                .step("activity_bindphone_submit_btn");
-
-        host.step("activity_bindphone_finish_btn");     // the login's own phone prompt, under it
+                .step("activity_bindphone_number_et=13600136000").step("activity_bindphone_send_verify_btn");
+        host.await(() -> host.text("activity_bindphone_verify_code_et").length() == 6);
+        host.step("activity_bindphone_submit_btn");
+        // the phone is bound with the real name: the login asks for none and ends
         host.await(() -> says("onLoginSuccess"));
         assertTrue(api().getEngineConduits().getRealnameInfo().isRealNameCertified());
     }

@@ -74,7 +74,6 @@ public abstract class Hn669TestSupport {
     public static final class Result implements WanSDKCallback {
         public int code;
         public String msg;
-        public String data;
         public Exception exception;
         public boolean answered;
 
@@ -82,7 +81,6 @@ public abstract class Hn669TestSupport {
         public void onWanSDKResponse(int code, String msg, String data) {
             this.code = code;
             this.msg = msg;
-            this.data = data;
             answered = true;
         }
 
@@ -101,7 +99,6 @@ public abstract class Hn669TestSupport {
     /** Keeps the parsed reply of one HttpEngineApi request. */
     public static final class Reply<T extends ResponseParams> extends SimpleAsyncResponseHandler<T> {
         public T response;
-        public Exception exception;
         public boolean answered;
 
         public Reply(Class<T> type) {
@@ -116,13 +113,11 @@ public abstract class Hn669TestSupport {
 
         @Override
         public void onAsyncException(int flag, Exception e) {
-            exception = e;
             answered = true;
         }
 
         @Override
         public void onAsyncNetworkException(int flag, Exception e) {
-            exception = e;
             answered = true;
         }
 

@@ -33,6 +33,9 @@ public class GameTest extends GameSupport {
     public void splashThenInitReachesTheGame() {
         host.await(() -> host.screen().equals("[dialog over MainActivity]\n  Demo\n"));
         host.await(() -> says("poolSdkCallBack: 11 init-success"));
+        // the 669 SDK has the platform's config and the version it checked
+        assertTrue(WanSDK.getInstance().isShowQuickRegister());
+        host.await(() -> api().getEngineConduits().readVersionInfo() != null);
         // the BelbeTor server's answer to the device report is kept for the later requests
         host.await(() -> !app.getSharedPreferences("wansdksy", Context.MODE_PRIVATE).getString("sdkUID", "").isEmpty());
     }

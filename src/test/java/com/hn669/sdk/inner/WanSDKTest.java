@@ -15,18 +15,10 @@ import com.hn669.sdk.inner.params.bean.RoleStatus;
 import org.junit.Test;
 
 /**
- * WanSDK's public entry points against the stand-in server.
+ * WanSDK's public entry points against the stand-in server: init that fails, calls before login,
+ * and the end of a session. (A good init is driven from the demo game: GameTest.)
  */
 public class WanSDKTest extends Hn669TestSupport {
-
-    @Test
-    public void initFetchesPlatformConfigAndCachesVersion() {
-        Result result = initSdk("1001");
-        assertEquals(1, result.code);
-        assertNotNull(WanSDK.getInstance().getPlatformConfigInfo());
-        await(() -> api().getEngineConduits().readVersionInfo() != null);
-        assertTrue(WanSDK.getInstance().isShowQuickRegister());
-    }
 
     @Test
     public void initWithUnsetGameGetsServerError() {

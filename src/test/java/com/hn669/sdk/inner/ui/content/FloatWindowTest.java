@@ -3,40 +3,98 @@ package com.hn669.sdk.inner.ui.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.WindowManagerGlobal;
 
-import com.hn669.sdk.inner.ui.activity.ActivityCenterActivity;
+import com.hn669.sdk.inner.WanSDK;
+import com.hn669.sdk.inner.params.RegisterResponseParams;
+import com.hn669.sdk.inner.ui.LoginScreenSupport;
+import com.hn669.sdk.inner.ui.view.FloatWindowView;
 
-import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 /**
- * The float ball over the game after login, and the extension bar it opens.
+ * The float ball over a game activity whose lifecycle goes to WanSDK, as the layers above forward
+ * it: a shake of the phone hides it and shows it again. (The ball and the bar it opens are driven
+ * from the demo game: GameFloatTest.)
  */
-public class FloatWindowTest extends FloatScreenSupport {
+public class FloatWindowTest extends LoginScreenSupport {
 
-    @Before
-    public void init() {
-        initSdk("1001");
+    private ActivityController<Activity> game;
+    private SensorManager sensors;
+
+    /** The game starts on a phone with an accelerometer. */
+    private void startGame() {
+        game = Robolectric.buildActivity(Activity.class).setup();
+        sensors = (SensorManager) game.get().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        WanSDK.getInstance().onCreate(game.get());
+        WanSDK.getInstance().onResume();
+    }
+
+    private void pauseGame() {
+        game.pause();
+        WanSDK.getInstance().onPause();
+    }
+
+    private void resumeGame() {
+        game.resume();
+        WanSDK.getInstance().onResume();
+        settle();
+    }
+
+    /** Registers an account and logs it in on the login screen over the game, which then resumes. */
+    private void loginOverGame(String name) {
+        Reply<RegisterResponseParams> reg = new Reply<>(RegisterResponseParams.class);
+        api().register(name, "pass123", reg);
+        assertEquals(1, reg.await().getState().getCode());
+        pauseGame();
+        openLogin();
+        tap("activity_register_user_protocol_cbox");
+        type("activity_login_account_et", name);
+        type("activity_login_password_et", "pass123");
+        tap("activity_login_submit_btn");
+        awaitTop("realname");           // the server asks a phoneless account to bind one
+        tap("activity_bindphone_finish_btn");
+        login.await();
+        assertEquals(1, login.code);
+        resumeGame();
+    }
+
+    /** The float ball on the screen, or null. */
+    private static FloatWindowView ball() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews())
+            if (v instanceof FloatWindowView && v.isAttachedToWindow())
+                return (FloatWindowView) v;
+        return null;
+    }
+
+    /** A strong shake of the phone (the sensor listener waits 300 ms before acting). */
+    private void shake() {
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[]{30f, 2f, 9.8f}).build());
+        settle();
     }
 
     @Test
-    public void ballShowsAfterLoginHidesOnPauseAndShake() throws InterruptedException {
+    public void aShakeHidesAndShowsTheBall() throws InterruptedException {
+        initSdk("1001");
         startGame();
         assertNull("no ball before login", ball());
         loginOverGame("fw_fiona");
-        assertNotNull(ball());
-
-        pauseGame();
-        assertNull(ball());
-        resumeGame();
         assertNotNull(ball());
 
         shake();
@@ -46,66 +104,5 @@ public class FloatWindowTest extends FloatScreenSupport {
         Thread.sleep(3000);
         shake();
         assertNotNull(ball());
-    }
-
-    @Test
-    public void barOpensEachPageAndTheServersActivities() throws Exception {
-        startGame();
-        loginOverGame("fw_gina");
-        tapBall();
-        assertTrue(loadedUrl("activity_extendsionbar_content_webview").contains("service=customer"));
-        assertTrue(part("activity_extendsionbar_divider_customservice").isSelected());
-
-        String[][] tabs = {{"me", "user"}, {"strategy", "introduction"}, {"gifts", "card"}, {"customservice", "customer"}};
-        for (String[] tab : tabs) {
-            part("activity_extendsionbar_divider_" + tab[0]).performClick();
-            String url = loadedUrl("activity_extendsionbar_content_webview");
-            assertTrue(url, url.contains("service=" + tab[1] + "&"));
-            assertTrue(part("activity_extendsionbar_divider_" + tab[0]).isSelected());
-            assertTrue(fetch(url).contains("Signed in as fw_gina."));
-        }
-
-        ListView list = (ListView) part("activity_extendsionbar_activity_list");
-        tapText("活动");
-        assertEquals(View.GONE, part("activity_extendsionbar_content_remote").getVisibility());
-        assertEquals(View.VISIBLE, list.getVisibility());
-        shadowOf(list).populateItems();
-        assertEquals(2, list.getChildCount());
-        assertEquals("Double EXP weekend", ((TextView) list.getChildAt(0).findViewById(id("hnssn_item_activity_title"))).getText());
-
-        Activity bar = screen;
-        shadowOf(list).performItemClick(1);
-        launchStarted();
-        assertTrue(screen instanceof ActivityCenterActivity);
-        String detail = loadedUrl("hnssn_activity_center_browser");
-        assertTrue(detail, detail.endsWith("/669/activity?id=2"));
-        assertTrue(fetch(detail).contains("Newcomer gift week"));
-        part("hnssn_activity_center_browser_back").performClick();
-        assertTrue(loadedUrl("hnssn_activity_center_browser").endsWith("/669/activity?id=1"));
-        part("hnssn_activity_center_browser_exit").performClick();
-        assertTrue(screen.isFinishing());
-
-        bar.onBackPressed();            // the drawer slides out, then the bar ends
-        settle();
-        assertTrue(bar.isFinishing());
-    }
-
-    private void tapText(String text) {
-        View found = findText(screen.getWindow().getDecorView(), text);
-        assertNotNull("no view with text " + text, found);
-        found.performClick();
-        settle();
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-            return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }

@@ -66,8 +66,9 @@ import java.util.regex.Pattern;
 /**
  * Plays Android for the app under Robolectric: launches the launcher activity, starts every
  * activity the app asks for (explicit, or by action through the manifest) over the one in front,
- * which pauses until it is in front again and then gets the result it asked for; runs the work
- * that the app gives the job scheduler (runningJobs) and lets time pass (pass). A player taps
+ * which pauses until it is in front again and then gets the result it asked for, and opens
+ * outside the app what none of its activities answers (newOpened); runs the work that the app
+ * gives the job scheduler (runningJobs) and lets time pass (pass). A player taps
  * views (by id name or by the text on them, links in a text or on a web page included), types
  * into them and reads the screen: the window in front (a dialog over an activity included) and
  * those over it, such as a float window.
@@ -83,6 +84,8 @@ public final class Host {
     private final Map<WebView, Object[]> pages = new HashMap<>();
     private final ExecutorService jobThread = Executors.newSingleThreadExecutor();
     private String lastToast;
+    /** The intents that no activity of the app answers, which the device opens elsewhere, not yet told (newOpened). */
+    private final List<String> opened = new ArrayList<>();
 
     /** Starts the launcher activity of the manifest, then lets the app run until it is quiet. */
     public Host launch() {
@@ -93,8 +96,12 @@ public final class Host {
     /** Starts the activity that answers the intent over the one in front, which pauses. */
     private void start(Intent intent, int requestCode) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-        if (info == null)
-            throw new IllegalStateException("no activity answers " + intent);
+        if (info == null) {
+            // another app of the device (the browser, the share sheet) answers it
+            opened.add(intent.getAction() + " " + (intent.getData() != null ? intent.getData()
+                    : intent.hasExtra(Intent.EXTRA_INTENT) ? intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class) : ""));
+            return;
+        }
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             ActivityController<? extends Activity> front = front();
@@ -180,6 +187,8 @@ public final class Host {
             start(next, asked == null ? -1 : asked.requestCode);
         }
         refresh();
+        for (View window : windows())
+            scroll(window);
         for (ActivityController<? extends Activity> c : new ArrayList<>(running))
             if (c.get().isFinishing()) {
                 running.remove(c);
@@ -201,19 +210,33 @@ public final class Host {
         }
     }
 
+    /** A frame's scrolling, which drawing runs: each view's scroll animation goes on to the device's clock. */
+    private static void scroll(View v) {
+        if (!(v instanceof WebView))
+            v.computeScroll();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                scroll(((ViewGroup) v).getChildAt(i));
+    }
+
     /**
      * Runs the app until the screen has not changed for a second in which no other thread ran
-     * the app's code (at most 20 s).
+     * the app's code (at most 20 s); numbers alone that change (a countdown ticking) leave it
+     * quiet. The device's clock goes on with the wall clock, as for a player, who may still act
+     * before a timer longer than that second fires.
      */
     public Host settle() {
-        long end = System.currentTimeMillis() + 20_000, quietSince = System.currentTimeMillis();
-        String seen = screen();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
-            turn();
-            String now = screen();
-            if (!now.equals(seen) || working()) {
-                seen = now;
-                quietSince = System.currentTimeMillis();
+        long end = System.currentTimeMillis() + 20_000, last = System.currentTimeMillis();
+        long quietSince = SystemClock.uptimeMillis();
+        String seen = screen().replaceAll("\\d", "0");
+        while (System.currentTimeMillis() < end && SystemClock.uptimeMillis() - quietSince < 1000) {
+            long now = System.currentTimeMillis();
+            turn(now - last);
+            last = now;
+            String shown = screen().replaceAll("\\d", "0");
+            if (!shown.equals(seen) || working()) {
+                seen = shown;
+                quietSince = SystemClock.uptimeMillis();
             }
         }
         return this;
@@ -442,6 +465,13 @@ public final class Host {
         return toast;
     }
 
+    /** What the device has opened outside the app since the last call (action and data), a line each. */
+    public List<String> newOpened() {
+        List<String> told = new ArrayList<>(opened);
+        opened.clear();
+        return told;
+    }
+
     /** The visible view with that id name on the shown windows (the upper first), or null. */
     public View find(String idName) {
         return find(v -> idName.equals(idName(v)));
@@ -536,8 +566,18 @@ public final class Host {
         return web != null && (followLink(web, what) || pressButton(web, what));
     }
 
-    /** A tap goes to the view, or the nearest one under it that takes taps: a clickable one, or a list's row. */
+    /**
+     * A tap goes to the view (to its link, when its text is one and it has no listener of its
+     * own), or the nearest one under it that takes taps: a clickable one, or a list's row.
+     */
     private static void touch(View target) {
+        CharSequence text = target instanceof TextView ? ((TextView) target).getText() : "";
+        ClickableSpan[] links = text instanceof Spanned && !target.hasOnClickListeners()
+                ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : new ClickableSpan[0];
+        if (links.length > 0) {
+            links[0].onClick(target);
+            return;
+        }
         for (View v = target; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.isClickable()) {
                 v.performClick();

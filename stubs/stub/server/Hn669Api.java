@@ -72,7 +72,8 @@ public final class Hn669Api implements HttpHandler {
     private int nextUid = 10001;
     /** When the push board was published (seconds). */
     private final long pushTime = now();
-    private boolean realNameWithPhone;
+    /** The operator's choice of real-name form (-Dstandin.hn669.realname.phone, or a test's setRealNameWithPhone). */
+    private boolean realNameWithPhone = Boolean.getBoolean("standin.hn669.realname.phone");
     private int nextOrder = 1;
 
     private static final class Account {

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.belbetor.sdk.BelbeTorSDK;
 import com.hn669.sdk.inner.WanSDK;
 import com.hn669.sdk.inner.ui.activity.PaymentActivity;
+import com.hn669.sdk.inner.utils.XmlUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +45,10 @@ public class GameTest extends GameSupport {
     @Test
     public void loginIsCheckedByThePoolServer() {
         register();
-        host.step("pb_bt_login").step("activity_register_user_protocol_cbox")
+        // the agreement link opens in the device's browser, and the login screen stays
+        host.step("pb_bt_login").step("activity_register_private");
+        assertEquals(List.of(Intent.ACTION_VIEW + " " + XmlUtils.getPrivateUrl()), host.newOpened());
+        host.step("activity_register_user_protocol_cbox")
                 .step("activity_login_account_et=" + name).step("activity_login_password_et=wrong")
                 .step("activity_login_submit_btn");
         assertEquals("wrong password", host.text("dialog_confirm_message_tv"));
@@ -85,6 +90,16 @@ public class GameTest extends GameSupport {
         assertTrue(host.screen(), host.screen().startsWith("[dialog over MainActivity]") && host.screen().contains("确定要退出游戏吗？"));
         host.step("dialog_exitapp_confim_btn");
         assertNull(host.top());
+    }
+
+    @Test
+    public void autoLoginOfTheSavedAccountGivesTimeToSwitchAccount() {
+        login();
+        host.step("pb_bt_logout").step("pb_bt_login");
+        assertEquals("正在自动登录：" + name, host.text("fragment_auto_login_account_text"));
+        // the player taps it before the auto-login's 3.5 s are up: the login page, with the saved account
+        host.step("fragment_auto_login_switch_account");
+        assertEquals(name, host.text("activity_login_account_et"));
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.hn669.sdk.inner.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
 import com.hn669.sdk.inner.params.LoginResponseParams;
 
 import org.junit.Before;
@@ -26,6 +29,9 @@ public class RegisterScreenTest extends LoginScreenSupport {
         assertEquals("Welcome", text("gamenotice_title"));
         tap("gamenotice_close");
         awaitTop("realname");
+        // the notice made its own web view see-through, not the white of the screens after it
+        View panel = (View) view("activity_bindphone_title_name").getParent().getParent();
+        assertEquals(255, ((ColorDrawable) panel.getBackground()).getAlpha());
         tap("activity_bindphone_finish_btn");
         awaitTop("notice");
         tap("activity_tip_confirm_btn");

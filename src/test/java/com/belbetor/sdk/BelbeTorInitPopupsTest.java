@@ -8,7 +8,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.belbetor.sdk.dialog.GameNoticeDialog;
+import com.google.gson.Gson;
+import com.hn669.sdk.inner.params.bean.GameNoticeModel;
+import com.hn669.sdk.inner.params.bean.WindowMessage;
 import com.hn669.sdk.inner.ui.activity.ActivityInitTipActivity;
+import com.hn669.sdk.inner.ui.activity.FloatExtensionBarActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,5 +55,21 @@ public class BelbeTorInitPopupsTest extends BelbeTorTestSupport {
         tip.pause().stop().destroy();
         await(() -> game.calls.contains("init 1"));
         assertEquals(List.of("init 1"), game.calls);
+    }
+
+    @Test
+    public void theNoticeDialogsContactButtonOpensTheServiceTab() {
+        screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GameNoticeModel notice = new Gson().fromJson("{\"title\":\"Service\",\"content\":\"Ask us.\","
+                + "\"kf_btn_switch\":1,\"jump_to_tab\":\"service\"}", GameNoticeModel.class);
+        new GameNoticeDialog.Builder(screen).setData(List.of(notice)).create().show();
+        settle();
+        dropStarted();
+
+        tap("gamenotice_button");
+        Intent started = nextStarted();
+        assertNotNull(started);
+        assertEquals(FloatExtensionBarActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("customer", ((WindowMessage) started.getParcelableExtra("float_window_bind_ata")).getJumpType());
     }
 }

@@ -11,6 +11,9 @@ import com.hn669.sdk.inner.assist.Constant;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.Properties;
+
 /**
  * Pay as PoolProxyChannel starts it: the BelbeTor order, then Quick's pay on the 669 payment
  * screen (another part; here its answer is given as that screen gives it), then the order status
@@ -69,5 +72,17 @@ public class BelbeTorPayTest extends BelbeTorTestSupport {
         long end = System.currentTimeMillis() + 300;
         await(() -> System.currentTimeMillis() > end);
         assertEquals(5, server.belbetor().orderChecks(orderNo));
+    }
+
+    @Test
+    public void anOrderStatusReplyWithoutAStatusFailsThePay() throws Exception {
+        // the Pool server's order notify page answers JSON without a status key
+        Field configs = BelbeTorSDKParams.class.getDeclaredField("configs");
+        configs.setAccessible(true);
+        ((Properties) configs.get(BelbeTorSDK.getInstance().getSDKParams()))
+                .setProperty("BelbeTor_OrderURL", "http://127.0.0.1:18669/pool/notify");
+        pay();
+        paymentScreenAnswers(1, "paid");
+        await(() -> game.calls.contains("pay 11"));
     }
 }

@@ -2,6 +2,7 @@ package com.belbetor.sdk.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hn669.sdk.inner.params.bean.GameNoticeModel;
+import com.hn669.sdk.inner.params.bean.WindowMessage;
+import com.hn669.sdk.inner.ui.activity.FloatExtensionBarActivity;
 import com.hn669.sdk.inner.ui.assist.GameNoticeListAdapter;
 import com.hn669.sdk.inner.utils.ResUtils;
 import com.hn669.sdk.inner.utils.WL;
@@ -169,10 +172,19 @@ public class GameNoticeDialog  {
 
         @Override
         public void onClick(View v) {
-            // Only the close button reacts here. Clicks on the contact button and the title are
-            // ignored.
+            // The close button and the contact button react here. Clicks on the title are ignored.
             if (v == closeBtn){
                 dialog.dismiss();
+            } else if (v == contactBtn) {
+                // Opens the float bar on the selected notice's tab, the tab "service" as "customer".
+                GameNoticeModel model = mListAdapter.getSelectItem();
+                Intent intent = new Intent(context, FloatExtensionBarActivity.class);
+                WindowMessage message = new WindowMessage();
+                message.setJumpType(!"service".equals(model.getJumpToTab()) ? model.getJumpToTab() : "customer");
+                intent.setPackage(context.getPackageName());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("float_window_bind_ata", message);
+                context.startActivity(intent);
             }
         }
 

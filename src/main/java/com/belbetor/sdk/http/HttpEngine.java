@@ -13,7 +13,7 @@ import com.belbetor.sdk.http.params.RoleInfoRequestParams;
 import com.belbetor.sdk.log.Log;
 import com.belbetor.sdk.utils.BelbeTorGUtils;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -42,9 +42,9 @@ public final class HttpEngine {
 
     /**
      * Maps task id to task so that cancelTask can find it. Each task removes its own entry when it
-     * finishes.
+     * finishes, on the engine's thread, so the map is a concurrent one.
      */
-    HashMap<Integer, HttpEngineTask> tasks = new HashMap<Integer, HttpEngineTask>();
+    ConcurrentHashMap<Integer, HttpEngineTask> tasks = new ConcurrentHashMap<Integer, HttpEngineTask>();
 
 
     /**

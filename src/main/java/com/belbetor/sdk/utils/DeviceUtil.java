@@ -26,7 +26,7 @@ import java.util.List;
 public class DeviceUtil {
 
     /**
-     * Below Lollipop uses getDeviceId; otherwise calls getImei through reflection. Any failure
+     * Below Oreo uses getDeviceId; otherwise calls getImei (API 26) through reflection. Any failure
      * (missing method, denied permission) is caught and leaves "". A null result from the call is
      * returned as null.
      */
@@ -34,7 +34,7 @@ public class DeviceUtil {
         String id = "";
         try{
             TelephonyManager mgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (Build.VERSION.SDK_INT<Build.VERSION_CODES.LOLLIPOP)
+            if (Build.VERSION.SDK_INT<Build.VERSION_CODES.O)
             {
                 id = mgr.getDeviceId();
             }
@@ -138,10 +138,11 @@ public class DeviceUtil {
         // Takes the first line printed by cat for wlan0. Returns null when there is no output or
         // on IOException, and "" for the hidden-address value.
         String Mac = null;
+        Process proc = null;
         try
         {
             String line = "";
-            Process proc = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            proc = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader is = new InputStreamReader(proc.getInputStream());
             LineNumberReader input = new LineNumberReader(is);
 
@@ -158,6 +159,11 @@ public class DeviceUtil {
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            // Ends the process and closes its streams, which the reader reads from.
+            if (proc != null) proc.destroy();
         }
 
         if ("02:00:00:00:00:00".equals(Mac)) {

@@ -276,9 +276,9 @@ public class BelbeTorProxy {
     }
 
     /**
-     * Polls order status after a purchase. A status above 0 reports success. Otherwise the query
-     * repeats every 3.5 s until DEFAULT_MAX_RETRY_COUNT sends have been counted, and then failure
-     * is reported.
+     * Polls order status after a purchase. A status above 0 reports success. Any other status
+     * repeats the query every 3.5 s until DEFAULT_MAX_RETRY_COUNT sends have been counted, and then
+     * failure is reported.
      */
     private static class QueryOrderStatusResponseHandler extends AsyncResponseHandler implements Handler.Callback {
         private static final String TAG = QueryOrderStatusResponseHandler.class.getSimpleName();
@@ -307,8 +307,8 @@ public class BelbeTorProxy {
             Log.d(TAG, "onAsyncResponseSuccess -------->mRetryCount: " + mRetryCount + " ,response: " + response);
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                // A reply without a status key, or unparseable JSON, ends polling with no retry
-                // and no result callback.
+                // A reply without a status key, or unparseable JSON, reports failure at once, as a
+                // transport exception does.
                 if (jsonObject.has("status")) {
                     int status = jsonObject.getInt("status");
                     if (status > 0) {
@@ -328,9 +328,12 @@ public class BelbeTorProxy {
                             BelbeTorSDK.getInstance().onPurchaseResult(mToolsPayParams);
                         }
                     }
+                } else {
+                    onAsyncException(flag, new JSONException("No status: " + response));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                onAsyncException(flag, e);
             }
         }
 

@@ -24,8 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * The customer-service tip of the BelbeTor init config holds the init until it closes. (The tip
- * and the notice dialog are driven from the demo game: GameFloatTest.)
+ * The customer-service tip of the BelbeTor init config holds the init until it closes; the plain
+ * notice dialog's contact button opens the float bar's service tab. (The tip and the themed
+ * notice dialog are driven from the demo game: GameFloatTest.)
  */
 public class BelbeTorInitPopupsTest extends BelbeTorTestSupport {
 

@@ -138,6 +138,11 @@ public final class HttpEngineConduits {
                 accountInfos.remove(index);
             }
         }
+        // A list other than the cached one replaces the cache, so the list given is what is saved.
+        if (accountInfos != mUserAccountData) {
+            mUserAccountData.clear();
+            mUserAccountData.addAll(accountInfos);
+        }
         //保存缓存中的账号信息
         saveUserAccount();
     }
@@ -243,9 +248,9 @@ public final class HttpEngineConduits {
      * @param mAccount 需要删除的账号信息
      */
     public void deleteUserAccount(AccountInfo mAccount) {
-        // Edits the cached list and then rewrites storage from it. An account that is not present
-        // still triggers a rewrite.
-        if (mUserAccountData.contains(mAccount)) {
+        // Edits the cached list, loaded from storage first, and then rewrites storage from it. An
+        // account that is not present still triggers a rewrite.
+        if (readAllUserAccountInfo().contains(mAccount)) {
             mUserAccountData.remove(mAccount);
         }
         saveUserAccount();

@@ -171,7 +171,9 @@ public class HttpEngineInterceptor extends SimpleAsyncResponseHandler<ResponsePa
             if (responseParams instanceof LoginResponseParams){
                 LoginResponseParams mLoginResponseParams = (LoginResponseParams) responseParams;
                 LoginResponseParams.LoginResponseData data = mLoginResponseParams.getData();
-                data.getUser().setInfo_popup(configInfo.getNoticePopup());
+                if (data != null) {
+                    data.getUser().setInfo_popup(configInfo.getNoticePopup());
+                }
             }else if (responseParams instanceof RegisterResponseParams) {
                 RegisterResponseParams registerResponseParams = (RegisterResponseParams) responseParams;
                 RegisterResponseParams.RegisterResponseData data = registerResponseParams.getData();

@@ -21,6 +21,18 @@ public class RegisterResponseParams extends ResponseParams<RegisterResponseParam
         super(in);
     }
 
+    public static final Creator<RegisterResponseParams> CREATOR = new Creator<RegisterResponseParams>() {
+        @Override
+        public RegisterResponseParams createFromParcel(Parcel source) {
+            return new RegisterResponseParams(source);
+        }
+
+        @Override
+        public RegisterResponseParams[] newArray(int size) {
+            return new RegisterResponseParams[size];
+        }
+    };
+
     /**
      * Registration payload. It also implements IShowPayIdcardPopup and IPasswordService, so code
      * holding only those interfaces reads the popup flag and the password from here.

@@ -43,7 +43,7 @@ public class ResponseParams<T extends Parcelable> implements Parcelable {
 
     /**
      * The payload's class name goes ahead of it so the reader can find a class loader for T, which
-     * is erased at run time. With null data nothing follows the state; the reader then finds no
+     * is erased at run time. With null data a null name follows the state; the reader then finds no
      * name and leaves data null.
      */
     @Override
@@ -52,6 +52,8 @@ public class ResponseParams<T extends Parcelable> implements Parcelable {
         if (null != this.data) {
             dest.writeString(data.getClass().getName());
             dest.writeParcelable(this.data, flags);
+        } else {
+            dest.writeString(null);
         }
     }
 

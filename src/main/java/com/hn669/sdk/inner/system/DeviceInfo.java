@@ -245,12 +245,14 @@ public final class DeviceInfo {
      */
     public static String getMac2() {
         String strMacAddr = null;
+        Process pp = null;
+        LineNumberReader input = null;
         try {
             // Only the first output line is used, trimmed. No output, or an IOException, leaves
             // null.
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
 
             String line = "";
             while (line != null) {
@@ -262,6 +264,11 @@ public final class DeviceInfo {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            IoUtils.closeSilently(input);
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return ("02:00:00:00:00:00".equals(strMacAddr)) ? "" : strMacAddr;
     }
@@ -381,6 +388,10 @@ public final class DeviceInfo {
         } finally {
             IoUtils.closeSilently(ir);
             IoUtils.closeSilently(is);
+            // destroy also closes the process's other streams, its error stream among them.
+            if (process != null) {
+                process.destroy();
+            }
         }
         return builder.toString().trim();
     }

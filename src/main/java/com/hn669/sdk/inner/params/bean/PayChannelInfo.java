@@ -31,11 +31,11 @@ public class PayChannelInfo implements Parcelable {
     private List<PayChannel> payChannel;
 
     /**
-     * The JSON key "gameGears" is stored under the generic Parcelable type, so callers must cast
-     * it themselves.
+     * Held under the generic Parcelable type, so callers must cast it themselves. Gson cannot build
+     * an interface, so it skips this field and leaves the JSON key "gameGears" unread.
      */
     @SerializedName("gameGears")
-    private Parcelable object;
+    private transient Parcelable object;
 
     public float getDiscount() {
         return discount;
@@ -102,7 +102,7 @@ public class PayChannelInfo implements Parcelable {
     protected PayChannelInfo(Parcel in) {
         this.discount = in.readFloat();
         this.payChannel = in.createTypedArrayList(PayChannel.CREATOR);
-        this.object = in.readParcelable(Parcelable.class.getClassLoader());
+        this.object = in.readParcelable(PayChannelInfo.class.getClassLoader());
         this.wxAppId = in.readString();
         this.wxAppletOriginalId = in.readString();
     }

@@ -107,6 +107,14 @@ public final class BelbeTorApi implements HttpHandler {
         return orderChecks.getOrDefault(orderNo, 0);
     }
 
+    /** For tests: the money (cents) of the order created with that extension, or null. */
+    public synchronized String moneyForExtension(String extension) {
+        for (Map<String, Object> o : orders.values())
+            if (Objects.equals(extension, o.get("extension")))
+                return (String) o.get("money");
+        return null;
+    }
+
     /** For tests: the role reports of a user, oldest first. */
     public synchronized List<Map<String, Object>> roleReports(String userId) {
         List<Map<String, Object>> list = new ArrayList<>();

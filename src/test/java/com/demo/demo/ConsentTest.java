@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.rennotix.sdk.PrivacyActivity;
 import com.rennotix.sdk.PrivacyWebActivity;
+import com.sybevio.app.sdk.framework.PoolSdkHelper;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import host.Host;
 
@@ -30,6 +34,18 @@ public class ConsentTest extends GameSupport {
 
         host.step("tv_cancel");
         assertNull(host.top());
+    }
+
+    @Test
+    public void anExpansionCallBeforeTheGameInitsReachesNoChannel() {
+        Host host = new Host().launch();
+        List<String> answers = new ArrayList<>();
+        PoolSdkHelper.setContext(host.activity());
+        PoolSdkHelper.expansionInterface("{\"op\":\"bind\"}", answers::add);
+        host.step("tv_agree");
+        assertTrue(answers.isEmpty());
+        PoolSdkHelper.expansionInterface("{\"op\":\"bind\"}", answers::add);
+        assertEquals(List.of("{\"op\":\"bind\"}"), answers);
     }
 
     @Test

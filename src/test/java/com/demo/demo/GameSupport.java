@@ -36,6 +36,10 @@ public abstract class GameSupport extends BelbeTorTestSupport {
         h5.setAccessible(true);
         h5.set(null, null);
         PoolSdkHelper.hasInit = false;
+        PoolSdkHelper.setContext(null);
+        Field proxy = PoolSdkHelper.class.getDeclaredField("gameProxy");
+        proxy.setAccessible(true);
+        proxy.set(null, null);
         dropJobEnqueuers();
     }
 

@@ -12,6 +12,9 @@ import com.belbetor.sdk.BelbeTorSDK;
 import com.hn669.sdk.inner.WanSDK;
 import com.hn669.sdk.inner.ui.activity.PaymentActivity;
 import com.hn669.sdk.inner.utils.XmlUtils;
+import com.sybevio.app.sdk.framework.PoolPayInfo;
+import com.sybevio.app.sdk.framework.PoolPayListener;
+import com.sybevio.app.sdk.framework.PoolSdkHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,5 +124,19 @@ public class GameTest extends GameSupport {
         assertEquals("商品价格：6.00 CNY", host.text("hnssn_activity_payment_goods_price"));
         host.step("activity_payment_finish");
         host.await(() -> says("onPayFailed") && host.text("tx_msg").split("onPayFailed").length == 3);
+
+        // the channel is asked for the order's amount to the cent
+        PoolPayInfo info = new PoolPayInfo();
+        info.setAmount("19.99");
+        info.setRoleLevel("1");
+        PoolSdkHelper.pay(info, new PoolPayListener() {
+            public void onPaySuccess(String custom) { }
+            public void onPayFailed(String custom, String errorMsg) { }
+        });
+        host.settle();
+        orders = server.pool().orders();
+        Map<String, Object> order = orders.get(orders.size() - 1);
+        assertEquals("19.99", order.get("postAmount"));
+        assertEquals("1999", server.belbetor().moneyForExtension((String) order.get("queryId")));
     }
 }

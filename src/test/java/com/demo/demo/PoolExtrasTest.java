@@ -82,6 +82,8 @@ public class PoolExtrasTest extends GameSupport {
         host.await(() -> says("poolSdkCallBack: 1111 http://127.0.0.1:18669/pool/game"));
         PoolSdkHelper.callFuncString("getDomainAddress", "{\"key\":\"cdn\"}");
         host.await(() -> says("poolSdkCallBack: 1211 fail:no host answers for cdn"));
+        PoolSdkHelper.callFuncString("getDomainAddress", "{}");     // the default key
+        host.await(() -> messages().startsWith("poolSdkCallBack: 1111 http://127.0.0.1:18669/pool/game"));
 
         PoolSdkHelper.callFunc("getFunctionStateByKeys", map("stateKeys",
                 new String[]{"hasLogout", "hasSwitchAccount", "hasExitDialog", "hasUserCenter", "enterAmout", "hasAreaList", "getDomainAddress"}));
@@ -199,6 +201,10 @@ public class PoolExtrasTest extends GameSupport {
         host.settle();
         assertEquals("window.onPoolRoleData && window.onPoolRoleData(\"h5_role\")", shadowOf(page).getLastEvaluatedJavascript());
         assertEquals("Mage", server.hn669().role(uid, "1", "r9").get("role_name"));
+        // role data without a call type goes nowhere
+        js(page, "submitRoleData", "{}");
+        host.settle();
+        assertEquals("window.onPoolRoleData && window.onPoolRoleData(\"h5_role\")", shadowOf(page).getLastEvaluatedJavascript());
 
         js(page, "logout", null);
         host.await(() -> says("onLogoutSuccess"));

@@ -357,9 +357,9 @@ public class PoolProxyChannel extends PoolProxy {
 	@Override
 	public void submitRoleData(Activity ac, PoolRoleInfo gameRoleInfo) {
 		String callType = gameRoleInfo.getCallType();
-		// "2" submits data type 2, "1" type 3 and "3" type 4. Any other value submits nothing, and
-		// a null call type throws.
-		if (callType.equals("2")) {
+		// "2" submits data type 2, "1" type 3 and "3" type 4. Any other value, or none, submits
+		// nothing.
+		if ("2".equals(callType)) {
 			BelbeTorUserExtraData extraData = new BelbeTorUserExtraData();
 			extraData.setDataType(2);
 			// Diamond and server id must be numeric strings. Otherwise parseInt throws and nothing
@@ -375,7 +375,7 @@ public class PoolProxyChannel extends PoolProxy {
 			extraData.setPower(gameRoleInfo.getPower()+ "");
 			//用户数据接口
 			BelbeTorPlatform.getInstance().submitExtraData(extraData);
-		} else if (callType.equals("1")) {
+		} else if ("1".equals(callType)) {
 			BelbeTorUserExtraData extraData = new BelbeTorUserExtraData();
 			extraData.setDataType(3);
 			extraData.setMoneyNum(Integer.parseInt(gameRoleInfo.getDiamond()));
@@ -392,7 +392,7 @@ public class PoolProxyChannel extends PoolProxy {
 			
 			// The role is stored only for types "1" and "3". pay reads its VIP level from it.
 			this.gameRoleInfo = gameRoleInfo;
-		} else if (callType.equals("3")) {
+		} else if ("3".equals(callType)) {
 			BelbeTorUserExtraData extraData = new BelbeTorUserExtraData();
 			extraData.setDataType(4);
 			extraData.setMoneyNum(Integer.parseInt(gameRoleInfo.getDiamond()));

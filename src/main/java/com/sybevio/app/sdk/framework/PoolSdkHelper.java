@@ -172,11 +172,11 @@ public class PoolSdkHelper {
     }
 
     /**
-     * The plugin receives paramCustom even when context is null. When context is set, the plugin
-     * usually receives it before the channel does, because the channel call is posted.
+     * The plugin receives paramCustom even when context is null or before init. Otherwise the
+     * plugin usually receives it before the channel does, because the channel call is posted.
      */
     public static void expansionInterface(final String paramCustom, final PoolExpansionListener poolExpansionListener) {
-        if (context != null) {
+        if (context != null && gameProxy != null) {
             context.runOnUiThread(new Runnable() {
 
                 @Override
@@ -189,7 +189,7 @@ public class PoolSdkHelper {
 
             });
         } else {
-            PoolSdkLog.logInfo("PoolSdkHelper expansionInterface context is null");
+            PoolSdkLog.logInfo("PoolSdkHelper expansionInterface context is null or sdk not init");
         }
 
         PoolProxyPlugin.getInstance().expansionInterface(context, paramCustom);
@@ -479,7 +479,7 @@ public class PoolSdkHelper {
             PoolSdkLog.logInfo("xizhailogin");
             PoolPluginHandler.getInstance().login(context, "", paramCustom, poolLoginListener);
         } else {
-            if (context != null) {
+            if (context != null && gameProxy != null) {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -547,7 +547,7 @@ public class PoolSdkHelper {
                     }
                 });
             } else {
-                PoolSdkLog.logInfo("PoolSdkHelper login context is null");
+                PoolSdkLog.logInfo("PoolSdkHelper login context is null or sdk not init");
             }
         }
     }
@@ -705,8 +705,6 @@ public class PoolSdkHelper {
         context = paramActivity;
 
         PoolSdkHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
-        PoolProxyPlugin.getInstance().onRequestPermissionsResult(paramActivity, requestCode, permissions, grantResults);
     }
 
     public static void onRestart() {
@@ -1061,11 +1059,12 @@ public class PoolSdkHelper {
     }
 
     /**
-     * The plugin is notified even when context is null and the channel call is skipped.
+     * The plugin is notified even when context is null or before init and the channel call is
+     * skipped.
      */
     public static void switchAccount(final Activity paramActivity) {
         if (PoolPluginHandler.getInstance().getConfigSwitchState() <= 0) {
-            if (context != null) {
+            if (context != null && gameProxy != null) {
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1073,7 +1072,7 @@ public class PoolSdkHelper {
                     }
                 });
             } else {
-                PoolSdkLog.logInfo("PoolSdkHelper switchAccount context is null");
+                PoolSdkLog.logInfo("PoolSdkHelper switchAccount context is null or sdk not init");
             }
 
             PoolProxyPlugin.getInstance().switchAccount(paramActivity);

@@ -120,7 +120,6 @@ public class PoolUtils {
         return sb.toString();
     }
 
-    private static FileInputStream fis = null;
     /**
      * 获取文件的md5
      * @param fileName
@@ -130,8 +129,7 @@ public class PoolUtils {
         // Returns an empty string if the file is missing or cannot be read. The input is hashed in
         // 1 KB chunks until read stops returning a positive count.
         String result = "";
-        try {
-            fis = new FileInputStream(fileName);
+        try (FileInputStream fis = new FileInputStream(fileName)) {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.reset();
             byte[] buffer = new byte[1024];
@@ -383,7 +381,7 @@ public class PoolUtils {
         try {
             JSONObject o = new JSONObject(inString);
             JSONArray lKeys = o.names();
-            int lCount = lKeys.length();
+            int lCount = lKeys == null ? 0 : lKeys.length();
             for (int i = 0; i < lCount; i++) {
                 String lKey = lKeys.getString(i);
                 // String concatenation turns nested objects into their JSON text and JSON null
@@ -399,17 +397,23 @@ public class PoolUtils {
 
     /**
      * Parses text shaped like Map.toString, e.g. "{a=1, b=2}". The first and last characters are
-     * dropped, and the rest is split on "," and then "=". That input gives the keys "a" and " b"
-     * (with a leading space). A value containing "," or "=" gets split too. The TreeMap keeps the
-     * keys sorted.
+     * dropped, and the rest is split on "," and then at the first "=". That input gives the keys
+     * "a" and " b" (with a leading space). A piece without "=" is the rest of the value before it,
+     * which held a ",". The TreeMap keeps the keys sorted.
      */
     public static TreeMap<String, String> parseJsonString2Map(String paramString) {
         TreeMap<String, String> paramMap = new TreeMap();
         paramString = paramString.substring(1, paramString.length() - 1);
         String[] arrayOfString = paramString.split(",");
+        String lastKey = null;
         for (int i = 0; i < arrayOfString.length; i++) {
-            String[] arrayOfString2 = arrayOfString[i].split("=");
-            paramMap.put(arrayOfString2[0], arrayOfString2[1]);
+            String[] arrayOfString2 = arrayOfString[i].split("=", 2);
+            if (arrayOfString2.length == 2) {
+                paramMap.put(arrayOfString2[0], arrayOfString2[1]);
+                lastKey = arrayOfString2[0];
+            } else if (lastKey != null) {
+                paramMap.put(lastKey, paramMap.get(lastKey) + "," + arrayOfString[i]);
+            }
         }
         return paramMap;
     }
@@ -423,7 +427,7 @@ public class PoolUtils {
             JSONObject o = new JSONObject(inString);
             outExtras = new Bundle();
             JSONArray lKeys = o.names();
-            int lCount = lKeys.length();
+            int lCount = lKeys == null ? 0 : lKeys.length();
             for (int i = 0; i < lCount; i++) {
 
                 String lKey = lKeys.getString(i);

@@ -2,6 +2,7 @@ package com.demo.demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +12,16 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
+import com.hn669.sdk.inner.params.bean.WindowMessage;
 import com.hn669.sdk.inner.ui.activity.ActivityCenterActivity;
 import com.hn669.sdk.inner.ui.activity.ActivityInitTipActivity;
 import com.hn669.sdk.inner.ui.activity.FloatExtensionBarActivity;
+import com.hn669.sdk.inner.ui.view.FloatWindowView;
 
 import org.junit.Test;
 
@@ -85,6 +91,19 @@ public class GameFloatTest extends GameSupport {
         host.step("A new gift pack is waiting in Gifts");
         assertTrue(host.activity() instanceof FloatExtensionBarActivity);
         assertTrue(host.screen(), host.screen().contains("service=card&"));
+
+        // back in the game the tapped card goes; a message of the next poll, as the float window
+        // gets it, takes a place of its own
+        host.step("back");
+        ViewGroup cards = (ViewGroup) host.find("customview_float_window_message");
+        host.await(() -> cards.getChildCount() == 1);
+        ViewParent window = cards.getParent();
+        while (!(window instanceof FloatWindowView))
+            window = window.getParent();
+        WindowMessage next = new Gson().fromJson("{\"content\":\"Newcomer gift week\"}", WindowMessage.class);
+        ((FloatWindowView) window).setWindowMessageData(next);
+        assertNotEquals(((ViewGroup.MarginLayoutParams) cards.getChildAt(0).getLayoutParams()).topMargin,
+                ((ViewGroup.MarginLayoutParams) cards.getChildAt(1).getLayoutParams()).topMargin);
     }
 
     @Test

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The login screen that WanSDK.login opens refuses what it can check itself. (Its logins are
@@ -25,6 +29,24 @@ public class LoginScreenTest extends LoginScreenSupport {
         type("activity_login_account_et", "carol");
         tap("activity_login_submit_btn");
         assertEquals(string("hnssn_hint_password"), confirmMessage());
+        assertFalse(login.answered);
+    }
+
+    @Test
+    public void keyboardDoneAsksForTheAgreementAsTheButtonDoes() {
+        openLogin();
+        type("activity_login_account_et", "carol");
+        type("activity_login_password_et", "pass123");
+        ((TextView) view("activity_login_password_et")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+
+        tap("activity_login_switch_text");
+        type("activity_login_cellphone_number_et", "13900139000");
+        type("activity_login_cellphone_verify_code_et", "123456");
+        ((TextView) view("activity_login_cellphone_verify_code_et")).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
+        settle();
         assertFalse(login.answered);
     }
 

@@ -2,15 +2,19 @@ package com.hn669.sdk.inner.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ListView;
 
 import com.hn669.sdk.inner.params.BindPhoneResponseParams;
 import com.hn669.sdk.inner.params.RegisterResponseParams;
 import com.hn669.sdk.inner.params.SendVerifyResponseParams;
+import com.hn669.sdk.inner.params.bean.SimpleUserInfo;
 import com.hn669.sdk.inner.params.bean.VerifyType;
 
 import org.junit.Before;
@@ -59,6 +63,35 @@ public class PhoneScreenTest extends LoginScreenSupport {
         tap("activity_account_login_btn");
         login.await();
         assertEquals(1, login.code);
+    }
+
+    @Test
+    public void accountListSignsInTheRowTappedAfterScrolling() {
+        for (String name : new String[] {"nina", "omar", "pete", "quin", "rosa"})
+            accountWithPhone(name);
+        openLogin();
+        tap("activity_login_switch_text");
+        type("activity_login_cellphone_number_et", PHONE);
+        tap("activity_login_cellphone_send_verify_btn");
+        await(() -> text("activity_login_cellphone_verify_code_et").length() == 6);
+        tap("activity_register_user_protocol_cbox");
+        tap("activity_login_cellphone_submit_btn");
+        awaitTop("account_list");
+
+        ListView list = (ListView) view("activity_account_user_account_lv");
+        View row = list.getChildAt(0);
+        list.performItemClick(row, 0, 0);
+        list.scrollListBy(2 * row.getHeight());
+        settle();
+        // the tapped row's view now shows another account of the list
+        int position = list.getPositionForView(row);
+        assertTrue(position > 0);
+        list.performItemClick(row, position, position);
+        tap("activity_account_login_btn");
+        login.await();
+        assertEquals(1, login.code);
+        assertEquals(((SimpleUserInfo) list.getItemAtPosition(position)).getName(),
+                api().getEngineConduits().readAllUserAccountInfo().get(0).getUsername());
     }
 
     @Test

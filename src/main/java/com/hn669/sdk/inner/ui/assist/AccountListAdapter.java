@@ -86,10 +86,13 @@ public class AccountListAdapter extends BaseAdapter {
         if (item != null) {
             // Shows the display name and falls back to the username when the name is empty.
             viewHolder.account.setText(TextUtils.isEmpty(item.getName()) ? item.getUsername() : item.getName());
-            // No load starts for an empty avatar, so the icon keeps whatever the recycled view
-            // showed.
+            // An empty avatar cancels a load still pending for the recycled view and clears the
+            // icon it showed.
             if (!TextUtils.isEmpty(item.getAvatar())) {
                 Picasso.with(context).load(item.getAvatar()).into(viewHolder.icon);
+            } else {
+                Picasso.with(context).cancelRequest(viewHolder.icon);
+                viewHolder.icon.setImageDrawable(null);
             }
         }
 

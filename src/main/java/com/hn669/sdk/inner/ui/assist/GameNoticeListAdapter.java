@@ -60,10 +60,10 @@ public class GameNoticeListAdapter extends BaseAdapter {
     }
 
     /**
-     * Throws when the list is empty or the index is past its end. The index starts at 0.
+     * Null when the list is empty or the index is past its end. The index starts at 0.
      */
     public GameNoticeModel getSelectItem(){
-        return mChannels.get(lastSelectedIndex);
+        return lastSelectedIndex < mChannels.size() ? mChannels.get(lastSelectedIndex) : null;
     }
     @Override
     public long getItemId(int position) {

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -46,6 +47,8 @@ public class ThirdLoginUtil {
     }
 
     public void startLogin(final Context context, String uuid, OnThirdLoginListener listener) {
+        // A login still waiting for its result gives way to this one: its receiver goes first.
+        unRegistr(mycontext);
         mycontext = context;
         mlistener = listener;
         mUuid = uuid;
@@ -69,12 +72,19 @@ public class ThirdLoginUtil {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lysy.broad");
         myReciver = new MyBroadCastReciver();
-        context.registerReceiver(myReciver, intentFilter);
+        // The result comes from the game box, another app. From Android 13 the receiver says so,
+        // as Android 14 requires of an app that targets it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(myReciver, intentFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(myReciver, intentFilter);
+        }
     }
 
     private void unRegistr(Context context) {
         if (myReciver != null) {
             context.unregisterReceiver(myReciver);
+            myReciver = null;
         }
 
     }

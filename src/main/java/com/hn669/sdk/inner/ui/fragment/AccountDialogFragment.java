@@ -183,7 +183,9 @@ public class AccountDialogFragment extends BaseDialogFragment
                 Bitmap screenshot = rootView.getDrawingCache();
                 if (screenshot != null) {
                     // 播放动画，结束后保存截图
-                    startScreenShotAnimator(screenshot, storage);
+                    // The save gets its own copy: the next capture's destroyDrawingCache recycles
+                    // the view's bitmap, maybe while the previous save still writes it.
+                    startScreenShotAnimator(screenshot.copy(screenshot.getConfig(), false), storage);
                 } else {
                     WL.i(TAG, "screenshot is failed! bitmap is null.");
                 }
@@ -275,9 +277,9 @@ public class AccountDialogFragment extends BaseDialogFragment
     }
 
     /**
-     * Writes the bitmap as PNG off the main thread. When done, it reports the file path.
+     * Writes the bitmap as PNG off the main thread. Once saved, it reports the file path.
      */
-    private class AsyncStorageScreenshotTask extends AsyncTask<Void, Integer, Void> {
+    private class AsyncStorageScreenshotTask extends AsyncTask<Void, Integer, Boolean> {
 
         private final Bitmap bitmap;
         private final File storage;
@@ -288,13 +290,13 @@ public class AccountDialogFragment extends BaseDialogFragment
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected Boolean doInBackground(Void... voids) {
             OutputStream outputStream = null;
             boolean result = false;
             try {
                 outputStream = new FileOutputStream(storage);
-                // A null or recycled bitmap still leaves an empty file behind, because the stream
-                // is already open, and result stays false.
+                // A null or recycled bitmap leaves result false, and the file that the open stream
+                // made is deleted below.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     // PNG is lossless, so Android ignores the quality value of 80.
                     result = bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream);
@@ -311,13 +313,16 @@ public class AccountDialogFragment extends BaseDialogFragment
                 // Runs on success and on exception alike, so the file stream is always released.
                 IoUtils.closeSilently(outputStream);
             }
-            return null;
+            if (!result) {
+                storage.delete();
+            }
+            return result;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            // The toast appears only while the fragment is attached and resumed.
-            if (!isNullContext() && isResumed()) {
+        protected void onPostExecute(Boolean saved) {
+            // The toast appears only for a saved file, while the fragment is attached and resumed.
+            if (saved && !isNullContext() && isResumed()) {
                 Toast.makeText(getContext(), storage.getAbsolutePath(), Toast.LENGTH_LONG).show();
             }
         }

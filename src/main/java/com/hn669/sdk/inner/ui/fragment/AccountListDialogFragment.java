@@ -116,8 +116,9 @@ public class AccountListDialogFragment extends BaseDialogFragment
         }
 
         // Tapping the row that is already selected changes nothing, so a selection cannot be
-        // cleared by tapping it again.
-        if (lastSelectedView != view) {
+        // cleared by tapping it again. A row view that scrolling reused for another account is
+        // told by its position.
+        if (lastSelectedView != view || lastSelectedPosition != position) {
             // 设置为不选中
             resetItemViewSelectedState(lastSelectedView, false);
             // 设置为选中

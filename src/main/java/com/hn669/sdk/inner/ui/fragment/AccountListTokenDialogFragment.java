@@ -115,8 +115,9 @@ public class AccountListTokenDialogFragment extends BaseDialogFragment
             resetItemViewSelectedState(firstVisibleView, false);
         }
 
-        // Tapping the row that is already selected changes nothing.
-        if (lastSelectedView != view) {
+        // Tapping the row that is already selected changes nothing. A row view that scrolling
+        // reused for another account is told by its position.
+        if (lastSelectedView != view || lastSelectedPosition != position) {
             // 设置为不选中
             resetItemViewSelectedState(lastSelectedView, false);
             // 设置为选中

@@ -216,10 +216,10 @@ public class AccountLoginFragment extends Fragment implements View.OnClickListen
         mLoginUserPasswordEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The keyboard's Done action submits only while the button is enabled, which means
-                // both trimmed fields are non-empty.
+                // The keyboard's Done action taps the button only while it is enabled, which means
+                // both trimmed fields are non-empty. The tap then asks for the agreement.
                 if(EditorInfo.IME_ACTION_DONE == actionId && mLoginSubmitBtn.isEnabled()){
-                    submitUserLoginInfoByAccount();
+                    onClick(mLoginSubmitBtn);
                 }
                 Log.e("CodeEtOnKeyListener",""+actionId+".."+(event==null));
                 // Returning false leaves the action unconsumed, so the framework's default

@@ -96,7 +96,9 @@ public class AutoLoginDialogFragment extends BaseDialogFragment implements
             setEnterAnimationFromTopStyle(200,true);
         }
 
-        // The 3500 ms delay is counted from each onStart.
+        // The 3500 ms delay is counted from each onStart; a message still pending from an earlier
+        // start is dropped.
+        mAutoLoginHandler.removeMessages(AUTO_LOGIN_MESSAGE_WHAT);
         mAutoLoginHandler.sendEmptyMessageDelayed(AUTO_LOGIN_MESSAGE_WHAT, 3500);
     }
 
@@ -121,12 +123,12 @@ public class AutoLoginDialogFragment extends BaseDialogFragment implements
     }
 
     /**
-     * The pending auto-login is cancelled before the host is asked to finish. With no listener or
-     * no account, nothing happens.
+     * The pending auto-login is cancelled before the host is asked to finish, with or without an
+     * account. With no listener, nothing happens.
      */
     private void switchAccount(){
         OnAutoLoginActionListener onAutoLoginActionListener = getOnAutoLoginActionListener();
-        if(onAutoLoginActionListener != null && mAutoLoginAccountInfo != null){
+        if(onAutoLoginActionListener != null){
             //点击切换账号
             mAutoLoginHandler.removeMessages(AUTO_LOGIN_MESSAGE_WHAT);
 

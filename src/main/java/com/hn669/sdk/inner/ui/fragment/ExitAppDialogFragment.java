@@ -124,9 +124,10 @@ public class ExitAppDialogFragment extends BaseDialogFragment implements View.On
 		// both buttons dismiss current dialog view.
 		if (mExitAppConfirmButton == v) {
 			// Clearing message 0 first means repeated confirm taps still schedule only one exit.
-			// The 150 ms delay lets dismiss() run before teardown.
+			// The 150 ms delay lets dismiss() run before teardown, so the message carries the
+			// host activity, which the dismissed fragment no longer has.
 			mHandler.removeMessages(0);
-			mHandler.sendEmptyMessageDelayed(0, 150L);
+			mHandler.sendMessageDelayed(mHandler.obtainMessage(0, getActivity()), 150L);
 		}
 		dismiss();
 	}
@@ -141,7 +142,7 @@ public class ExitAppDialogFragment extends BaseDialogFragment implements View.On
 		case 0:
 			WanSDK.getInstance().logout();
 			WanSDK.getInstance().destroy();
-			Activity activity = getActivity();
+			Activity activity = (Activity) msg.obj;
 			if (activity != null) {
 				activity.finish();
 			}

@@ -151,10 +151,12 @@ public class GameNoticeFragment extends BaseDialogFragment
 		}else 
 			if(v.equals(titleText)){
 				GameNoticeModel model = mListAdapter.getSelectItem();
+				// With no notice selected (an empty list) there is nothing to open.
+				if (model == null) return;
 				Intent intent = new Intent(getActivity(), FloatExtensionBarActivity.class);
 				WindowMessage message = new WindowMessage();
-				// The tab "service" is sent as jump type "customer"; other values pass through. A
-				// selected item with a non-null jump tab is required here.
+				// The tab "service" is sent as jump type "customer"; other values pass through. The
+				// selected item's jump tab must be non-null here.
 				message.setJumpType(!model.getJumpToTab().equals("service") ? model.getJumpToTab() : "customer");
 				if(!TextUtils.isEmpty(model.getExtraField())) {
 					// The extra field becomes a query pair, e.g. field "id" with article 42 gives
@@ -169,6 +171,7 @@ public class GameNoticeFragment extends BaseDialogFragment
 			}else if(v.equals(contactBtn)){
 				// Same jump as the title tap, but without the article query pair.
 				GameNoticeModel model = mListAdapter.getSelectItem();
+				if (model == null) return;
 				Intent intent = new Intent(getActivity(), FloatExtensionBarActivity.class);
 				WindowMessage message = new WindowMessage();
 				message.setJumpType(!model.getJumpToTab().equals("service") ? model.getJumpToTab() : "customer");

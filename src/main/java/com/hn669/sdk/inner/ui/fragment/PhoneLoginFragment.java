@@ -159,10 +159,10 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
         mLoginUserVerifyCodeEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The IME "done" action submits only when the submit button is enabled, that is,
-                // when both fields are non-empty.
+                // The IME "done" action taps the submit button only when it is enabled, that is,
+                // when both fields are non-empty. The tap then asks for the agreement.
                 if (actionId == EditorInfo.IME_ACTION_DONE&&mLoginSubmitBtn.isEnabled()){
-                    submitUserLoginInfoByCellphone();
+                    onClick(mLoginSubmitBtn);
                 }
                 Log.e("CodeEtOnKeyListener",actionId+".."+(event==null));
                 return false;

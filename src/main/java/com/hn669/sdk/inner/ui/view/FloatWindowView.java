@@ -206,9 +206,14 @@ public final class FloatWindowView extends FrameLayout {
             int itemHeight = ResUtils.dip2px(getContext(), 45);
             int itemMargin = ResUtils.dip2px(getContext(), 5);
             LayoutParams layoutParams = new LayoutParams(-2, itemHeight);
-            // Cards stack by count. Each slot is 45 + 5 + 5 dp, plus a 5 dp top offset. The third
-            // card (childCount 2) sits at 2 * 55 + 5 = 115 dp.
-            layoutParams.setMargins(0, (childCount * (itemHeight + itemMargin + itemMargin)) + itemMargin, 0, itemMargin);
+            // Cards stack below the lowest card still shown. Each slot is 45 + 5 + 5 dp, plus a 5 dp
+            // top offset. Below a card at 2 * 55 + 5 = 115 dp, the new card sits at 170 dp.
+            int topMargin = itemMargin;
+            for (int i = 0; i < childCount; i++) {
+                LayoutParams shown = (LayoutParams) mWindowMessageParentView.getChildAt(i).getLayoutParams();
+                topMargin = Math.max(topMargin, shown.topMargin + itemHeight + itemMargin + itemMargin);
+            }
+            layoutParams.setMargins(0, topMargin, 0, itemMargin);
             if (mCurrentGravity == Gravity.RIGHT) {
                 layoutParams.gravity = Gravity.END;
             } else {

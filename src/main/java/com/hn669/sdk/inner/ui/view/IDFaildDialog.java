@@ -84,9 +84,10 @@ public class IDFaildDialog {
 					//ClipData对象是剪切板承载数据的实体
 					String contentStr = nameTextView.getText().toString().trim();
 					// Copies only the part after the first full-width colon, up to any next one.
-					// "名：abc" copies "abc". Text without that colon is copied whole.
+					// "名：abc" copies "abc", and "名：" an empty text. Text without that colon is
+					// copied whole.
 					if(contentStr.contains("：")){
-						String[] strs = contentStr.split("：");
+						String[] strs = contentStr.split("：", -1);
 						contentStr = strs[1];
 					}
 					ClipData clipData = ClipData.newPlainText("Label",contentStr);

@@ -74,6 +74,8 @@ public final class Hn669Api implements HttpHandler {
     private final long pushTime = now();
     /** The operator's choice of real-name form (-Dstandin.hn669.realname.phone, or a test's setRealNameWithPhone). */
     private boolean realNameWithPhone = Boolean.getBoolean("standin.hn669.realname.phone");
+    /** Whether login and register replies carry the popup config (a test's setPopups). */
+    private boolean popups = true;
     private int nextOrder = 1;
 
     private static final class Account {
@@ -137,6 +139,11 @@ public final class Hn669Api implements HttpHandler {
     /** The operator's choice of real-name form: with a phone and SMS code, or name and ID only. */
     public synchronized void setRealNameWithPhone(boolean withPhone) {
         realNameWithPhone = withPhone;
+    }
+
+    /** For tests: login and register replies without the popup config, as the operator may send them. */
+    public synchronized void setPopups(boolean send) {
+        popups = send;
     }
 
     /** The uid a live ticket issued here belongs to, or null (for the other back ends). */
@@ -292,7 +299,7 @@ public final class Hn669Api implements HttpHandler {
         }
         return map("user", map("id", a.uid, "name", a.name, "password", a.hash),
                 "ticket", issueTicket(a), "expires_in", TICKET_SECONDS, "isAdult", a.adult ? 1 : 0,
-                "popup", popup(a), "pay_idcard_popup", a.realName == null ? 1 : 0,
+                "popup", popups ? popup(a) : null, "pay_idcard_popup", a.realName == null ? 1 : 0,
                 "need_push_window", 0, "popup_config", realNameTimers(a));
     }
 
@@ -325,7 +332,7 @@ public final class Hn669Api implements HttpHandler {
         return map("id", a.uid, "name", a.name, "password", password, "channel_id", parseInt(str(d, "channel_id")),
                 "reg_from", str(d, "device"), "reg_ip", loopback, "login_ip", loopback,
                 "reg_time", a.regTime, "login_time", now(), "status", 1,
-                "ticket", issueTicket(a), "expires_in", TICKET_SECONDS, "popup", popup(a), "is_report", 1,
+                "ticket", issueTicket(a), "expires_in", TICKET_SECONDS, "popup", popups ? popup(a) : null, "is_report", 1,
                 "pay_idcard_popup", a.realName == null ? 1 : 0, "popup_config", realNameTimers(a));
     }
 

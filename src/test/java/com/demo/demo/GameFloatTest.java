@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.hn669.sdk.inner.ui.activity.ActivityCenterActivity;
@@ -64,6 +65,13 @@ public class GameFloatTest extends GameSupport {
             host.step("activity_extendsionbar_divider_" + tab[0]);
             assertTrue(host.screen(), host.screen().contains("Signed in as " + name + ".") && host.screen().contains(tab[1]));
         }
+        // a link to another site opens on the device, not in the bar with its bridge
+        WebView page = (WebView) host.find("activity_extendsionbar_content_webview");
+        String shown = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/");
+        host.settle();
+        assertEquals(shown, shadowOf(page).getLastLoadedUrl());
+        assertTrue(host.newOpened().contains("android.intent.action.VIEW https://elsewhere.example/"));
         host.step("活动").step("Double EXP weekend");
         assertTrue(host.activity() instanceof ActivityCenterActivity);
         assertTrue(host.screen(), host.screen().contains("All battles give double EXP from Friday to Sunday."));

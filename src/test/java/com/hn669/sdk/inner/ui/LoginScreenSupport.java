@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +24,7 @@ import com.hn669.sdk.inner.WanSDK;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -34,6 +36,8 @@ import java.util.List;
 public abstract class LoginScreenSupport extends Hn669TestSupport {
 
     protected FragmentActivity screen;
+    /** The screen's lifecycle, which the system drives. */
+    protected ActivityController<? extends Activity> controller;
     protected Result login;
 
     /** The game's WanSDK.login; the started intent is resolved through the manifest. */
@@ -50,7 +54,8 @@ public abstract class LoginScreenSupport extends Hn669TestSupport {
         assertNotNull("no activity answers " + intent, info);
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-            screen = (FragmentActivity) Robolectric.buildActivity(type, intent).setup().get();
+            controller = Robolectric.buildActivity(type, intent).setup();
+            screen = (FragmentActivity) controller.get();
             settle();
             return screen;
         } catch (ClassNotFoundException e) {
@@ -160,6 +165,17 @@ public abstract class LoginScreenSupport extends Hn669TestSupport {
     /** The app's string of that name. */
     protected String string(String name) {
         return screen.getString(screen.getResources().getIdentifier(name, "string", screen.getPackageName()));
+    }
+
+    /** Whether the progress dialog of a request (a spinning bar alone) shows. */
+    protected static boolean progressShowing() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ViewGroup content = d.findViewById(android.R.id.content);
+            if (d.isShowing() && content != null && content.getChildAt(0) instanceof ViewGroup
+                    && ((ViewGroup) content.getChildAt(0)).getChildAt(0) instanceof ProgressBar)
+                return true;
+        }
+        return false;
     }
 
     /** The message of the confirm dialog on top. */

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.hn669.sdk.inner.params.RegisterResponseParams;
+
 import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The login screen that WanSDK.login opens refuses what it can check itself. (Its logins are
- * driven from the demo game: GameTest.)
+ * The login screen that WanSDK.login opens refuses what it can check itself, signs in on a reply
+ * without the popup config, and leaves no progress behind for a reply that came while it was away.
+ * (Its logins are driven from the demo game: GameTest.)
  */
 public class LoginScreenTest extends LoginScreenSupport {
 
@@ -36,5 +39,41 @@ public class LoginScreenTest extends LoginScreenSupport {
         tap("activity_login_cellphone_send_verify_btn");
         assertEquals(string("hnssn_hint_phonecurrent"), confirmMessage());
         assertTrue(view("activity_login_cellphone_send_verify_btn").isClickable());
+    }
+
+    @Test
+    public void aLoginReplyWithoutAPopupConfigSignsInAtOnce() {
+        server.hn669().setPopups(false);
+        try {
+            Reply<RegisterResponseParams> reg = new Reply<>(RegisterResponseParams.class);
+            api().register("nora", "pass123", reg);
+            reg.await();
+            openLogin();
+            tap("activity_register_user_protocol_cbox");
+            type("activity_login_account_et", "nora");
+            type("activity_login_password_et", "pass123");
+            tap("activity_login_submit_btn");
+            login.await();
+            assertEquals(1, login.code);
+        } finally {
+            server.hn669().setPopups(true);
+        }
+    }
+
+    @Test
+    public void aReplyWhileTheScreenIsAwayTakesItsProgressAlong() {
+        openLogin();
+        tap("activity_register_user_protocol_cbox");
+        type("activity_login_account_et", "carol");
+        type("activity_login_password_et", "wrong12");
+        synchronized (server.hn669()) {         // the server answers once the player has left
+            tap("activity_login_submit_btn");
+            assertTrue(progressShowing());
+            controller.pause().stop();
+        }
+        login.await();
+        controller.restart().resume();
+        settle();
+        assertFalse(progressShowing());
     }
 }

@@ -15,6 +15,7 @@ import com.hn669.sdk.inner.params.bean.VerifyType;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * SMS-code screens: phone login with the account list, and forgot password. The SMS reaches
@@ -59,6 +60,18 @@ public class PhoneScreenTest extends LoginScreenSupport {
         tap("activity_account_login_btn");
         login.await();
         assertEquals(1, login.code);
+    }
+
+    @Test
+    public void aNumberThePhoneKeepsFromTheAppLeavesTheCodeToThePlayer() {
+        // Android 11 and later ask more than the phone state for the number
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        openLogin();
+        tap("activity_login_switch_text");
+        type("activity_login_cellphone_number_et", PHONE);
+        tap("activity_login_cellphone_send_verify_btn");
+        await(() -> ShadowToast.getLatestToast() != null);          // the server's answer
+        assertEquals("", text("activity_login_cellphone_verify_code_et"));
     }
 
     @Test

@@ -149,7 +149,7 @@ public abstract class AppBase2Activity extends FragmentActivity {
         // shows the bars briefly before they hide again. API 11 and below are left unchanged.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -279,9 +279,9 @@ public abstract class AppBase2Activity extends FragmentActivity {
             switch (msg.what) {
                 case MSG_DISMISS_PROGRESSBAR:
                     // After a dismiss the dialog is set to null, so each handler shows its dialog
-                    // at most once. While stopped the dismiss is skipped and the dialog reference
-                    // is kept.
-                    if (dialog != null && !isStoped()) {
+                    // at most once. It is dismissed while stopped too; only once destroyed is the
+                    // dismiss skipped and the dialog reference kept.
+                    if (dialog != null && !isDestroyed()) {
                         dialog.dismiss();
                         dialog = null;
                     }

@@ -101,7 +101,7 @@ public abstract class AppBaseActivity extends FragmentActivity {
 		if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
 			// lower api
 			View v = this.getWindow().getDecorView();
-			v.setSystemUiVisibility(View.GONE);
+			v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
 		} else if (Build.VERSION.SDK_INT >= 19) {
 			// for new api versions.
 			View decorView = getWindow().getDecorView();
@@ -277,9 +277,10 @@ public abstract class AppBaseActivity extends FragmentActivity {
 				}
 				break;
 			case MSG_DISMISS_PROGRESSBAR:
-				// Dismissal is skipped while stopped. Once dismissed the dialog is dropped, so
-				// this handler never shows it again.
-				if (dialog != null && !isStoped()) {
+				// Dismissed while stopped too, so a reply that arrives in the background leaves no
+				// dialog behind; skipped only once destroyed. Once dismissed the dialog is dropped,
+				// so this handler never shows it again.
+				if (dialog != null && !isDestroyed()) {
 					dialog.dismiss();
 					dialog = null;
 				}

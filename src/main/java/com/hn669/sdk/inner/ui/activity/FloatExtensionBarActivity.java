@@ -114,7 +114,7 @@ public class FloatExtensionBarActivity extends AppBaseActivity implements ViewTr
         url = url.substring(fromIndex + 1);
         String[] nameValues = url.split("&");
         for (String nameValue : nameValues) {
-            if (nameValue.contains(name)) {
+            if (nameValue.startsWith(name + "=")) {
                 result = nameValue.replace(name + "=", "");
                 break;
             }
@@ -582,8 +582,20 @@ public class FloatExtensionBarActivity extends AppBaseActivity implements ViewTr
                     DialogFactory.createConfirmDialog(FloatExtensionBarActivity.this, msg).show();
                 }
             } else if (url.startsWith("weixin://")) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivityForResult(intent, 123);
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivityForResult(intent, 123);
+                } catch (ActivityNotFoundException e) {
+                    String msg = getString(getStringIdentifier("hnssn_hint_wechat_uninstall"));
+                    DialogFactory.createConfirmDialog(FloatExtensionBarActivity.this, msg).show();
+                }
+            } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(XmlUtils.getPlatformGetUrl()).getHost())) {
+                //其他站点的页面不在带h5Game接口的WebView中打开，交给设备的浏览器
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 if (mContentWebView != null) {
                     mContentWebView.loadUrl(url);

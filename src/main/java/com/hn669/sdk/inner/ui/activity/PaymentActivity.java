@@ -109,6 +109,7 @@ public class PaymentActivity extends AppBaseActivity implements AdapterView.OnIt
     protected void onDestroy() {
         super.onDestroy();
         HttpEngineApi.getInstance().cancel(mCreateOrderTaskId);
+        HttpEngineApi.getInstance().cancel(mGetPayChannelTaskId);
     }
 
     private void onInitViews() {
@@ -481,6 +482,8 @@ public class PaymentActivity extends AppBaseActivity implements AdapterView.OnIt
 
     @Override
     public void onClick(View v) {
+        // 支付渠道还未返回时不能下单
+        if (mAdapter == null) return;
         PayChannel payChannel = mAdapter.getItem(lastSelectedPosition);
         PayType payType = payChannel.getPayTypeEnum();
         switch (payType) {

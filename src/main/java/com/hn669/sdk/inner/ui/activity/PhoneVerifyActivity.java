@@ -94,7 +94,12 @@ public abstract class PhoneVerifyActivity extends AppBaseActivity implements OnR
 
                     if (ToolsUtils.checkAppSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
                         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-                        remoteSubID = tm.getLine1Number();
+                        // Android 11+ 还需要读取手机号的权限，没有时不自动填写验证码
+                        try {
+                            remoteSubID = tm.getLine1Number();
+                        } catch (SecurityException e) {
+                            remoteSubID = null;
+                        }
                     }
                     SendVerifyResponseParams verifyParams = (SendVerifyResponseParams) params;
                     SendVerifyResponseParams.SendVerifyResponseData data = verifyParams.getData();

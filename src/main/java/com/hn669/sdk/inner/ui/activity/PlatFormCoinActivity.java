@@ -119,8 +119,8 @@ public class PlatFormCoinActivity extends AppBase2Activity {
                 String text = editable.toString().toString();
                 // Programmatic setText calls (from onResume and the amount grid's item click) also
                 // reach this watcher. Returning early while the field is unfocused stops those
-                // calls from overwriting number.
-                if (!moneyEdit.isFocused()) return;
+                // calls from overwriting number, and so does typing before the rate has loaded.
+                if (!moneyEdit.isFocused() || mRate == null) return;
                 if (!TextUtils.isEmpty(text)) {
                     // Typed text is read as a whole int coin count, and it replaces the selected
                     // tier's amount until the field is emptied again.
@@ -142,7 +142,8 @@ public class PlatFormCoinActivity extends AppBase2Activity {
             public void onClick(View v) {
                 // The price is the coin count divided by the rate value. For example, 600 coins at
                 // a rate of 10 sets a goods price of 60. The coin count itself is sent as a string
-                // alongside it.
+                // alongside it. Nothing is ordered before the rate and channels have loaded.
+                if (mRate == null || channelList == null) return;
                 mGoods.setGoodsPrice(price(number));
                 int payType = channelList.get(typeSelecPosition).getPayType();
                 // The pay type is given to the callback handler as well. onAsyncRequestResult
@@ -163,8 +164,9 @@ public class PlatFormCoinActivity extends AppBase2Activity {
         findViewById(getViewIdentifier("platform_coin_detail")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // myInfo stays null until the first successful data load, and the detail needs it.
+                if (myInfo == null) return;
                 Intent intent = new Intent(PlatFormCoinActivity.this, PlatFormCoinDetailActivity.class);
-                // myInfo stays null until the first successful data load.
                 intent.putExtra("info", myInfo);
                 startActivity(intent);
             }

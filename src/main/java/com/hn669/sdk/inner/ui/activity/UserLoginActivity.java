@@ -166,6 +166,8 @@ public class UserLoginActivity extends PhoneVerifyActivity
 		httpEngine.cancel(mSumbitUserPasswordInfoTaskId);
 		httpEngine.cancel(mSumbitRegisterInfoTaskId);
 		httpEngine.cancel(mSumbitVerifyInfoTaskId);
+		httpEngine.cancel(mAlipayAuthTaskId);
+		httpEngine.cancel(mAlipayRealnameTaskId);
 	}
 
 	private boolean isOnlyRealNameVerify() {
@@ -570,7 +572,7 @@ public class UserLoginActivity extends PhoneVerifyActivity
 
 		LoginInfo info = new LoginInfo(uid, data.getTicket(), data.getExpires_in());
 		PopupConfig config = data.getPopupConfig();
-		if (config.isIdcardPopup()) {
+		if (config != null && config.isIdcardPopup()) {
 			TimeTaskService.enqueueWork(this, data.getIdcardPopupConfigs());
 		}
 		
@@ -735,7 +737,7 @@ public class UserLoginActivity extends PhoneVerifyActivity
 		LoginInfo loginInfo = new LoginInfo(uid, data.getTicket(), data.getExpires_in());
 		PopupConfig config = data.getPopupConfig();
 		judgeLoginNextOperationSteps(config, loginInfo, mQuickRegisterFragment);
-		if (config.isIdcardPopup()) {
+		if (config != null && config.isIdcardPopup()) {
 			TimeTaskService.enqueueWork(this, data.getIdcardPopupConfigs());
 		}
 	}

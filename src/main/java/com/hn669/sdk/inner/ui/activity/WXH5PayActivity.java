@@ -107,8 +107,14 @@ public class WXH5PayActivity extends AppBaseActivity {
         // Wallet schemes are handed to an external app, and anything else is loaded as a page. The
         // "alipay" prefix already covers "alipays:".
         if (payCode.startsWith("weixin:") || payCode.startsWith("alipays:") || payCode.startsWith("alipay")) {
-            Intent alipayIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(payCode));
-            startActivityForResult(alipayIntent, PAY_REQUEST_CODE);
+            try {
+                Intent alipayIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(payCode));
+                startActivityForResult(alipayIntent, PAY_REQUEST_CODE);
+            } catch (Exception e) {
+                int stringHint = getStringIdentifier("hnssn_h5payhint_webclient_excepition");
+                Toast.makeText(getApplicationContext(), stringHint, Toast.LENGTH_SHORT).show();
+                finish();
+            }
         } else {
             mWebClientView.loadUrl(payCode);
             mWebClientView.setWebChromeClient(new WebChromeClient() {

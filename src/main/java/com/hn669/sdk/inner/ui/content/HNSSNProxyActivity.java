@@ -361,11 +361,11 @@ public final class HNSSNProxyActivity extends HNSSNAbsActivity implements Handle
 			startPushWindowMessageTask(roleInfo);
 		} else if (ADD_WINDOW_VIEW_MSG == msg.what) {
 			WindowMessage windowMessage = (WindowMessage) msg.obj;
-			//悬浮球已显示时才显示消息，否则稍后重试
+			//悬浮球已显示时才显示消息，否则稍后重试（游戏Activity已销毁时不再重试）
 			if (mFloatWindowView != null && mFloatWindowManager.isAddedWindow()) {
 				mFloatWindowView.setWindowMessageData(windowMessage);
 			} else {
-				if(mTimedTaskHandler != null) {
+				if(mTimedTaskHandler != null && !getActivity().isDestroyed()) {
 					//5秒后重试
 					Message message = mTimedTaskHandler.obtainMessage(ADD_WINDOW_VIEW_MSG, windowMessage);
 					mTimedTaskHandler.sendMessageDelayed(message, 5*TIMED_TASK_SLEEP_MILLIS_UNIT);

@@ -15,6 +15,8 @@ import android.view.WindowManagerGlobal;
 
 import com.hn669.sdk.inner.WanSDK;
 import com.hn669.sdk.inner.params.RegisterResponseParams;
+import com.hn669.sdk.inner.params.bean.RoleInfo;
+import com.hn669.sdk.inner.params.bean.RoleStatus;
 import com.hn669.sdk.inner.ui.LoginScreenSupport;
 import com.hn669.sdk.inner.ui.view.FloatWindowView;
 
@@ -24,10 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.time.Duration;
+
 /**
  * The float ball over a game activity whose lifecycle goes to WanSDK, as the layers above forward
- * it: a shake of the phone hides it and shows it again. (The ball and the bar it opens are driven
- * from the demo game: GameFloatTest.)
+ * it: a shake of the phone hides it and shows it again, and push messages that come after the game
+ * has ended are dropped. (The ball and the bar it opens are driven from the demo game:
+ * GameFloatTest.)
  */
 public class FloatWindowTest extends LoginScreenSupport {
 
@@ -104,5 +109,28 @@ public class FloatWindowTest extends LoginScreenSupport {
         Thread.sleep(3000);
         shake();
         assertNotNull(ball());
+    }
+
+    @Test
+    public void pushedMessagesForAGameThatHasEndedAreDropped() {
+        initSdk("1001");
+        startGame();
+        loginOverGame("fw_gus");
+        RoleInfo role = new RoleInfo();
+        role.setServerId("1");
+        role.setRoleId("r1");
+        role.setRoleName("Gus");
+        Result entered = new Result();
+        WanSDK.getInstance().uploadRoleInfo(role, RoleStatus.ENTER, entered);
+        entered.await();
+        synchronized (server.hn669()) {         // the messages come once the game has ended
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));     // polled once a minute
+            pauseGame();
+            game.stop().destroy();
+            WanSDK.getInstance().onDestroy();
+        }
+        await(() -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }

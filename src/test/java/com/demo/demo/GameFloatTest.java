@@ -12,12 +12,9 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-<<<<<<< HEAD
 import android.view.ViewGroup;
 import android.view.ViewParent;
-=======
 import android.webkit.WebView;
->>>>>>> fix19
 import android.widget.ImageView;
 
 import com.google.gson.Gson;

@@ -67,9 +67,7 @@ public class BaseHttpRequester implements HttpRequester {
 
 		int redirectCount = 0;
 		while (conn.getResponseCode() / 100 == 3 && redirectCount < MAX_REDIRECT_COUNT) {
-			HttpURLConnection redirected = conn;
 			conn = createConnection(conn.getHeaderField("Location"), httpMethod, params);
-			redirected.disconnect();
 			redirectCount++;
 		}
 
@@ -102,8 +100,7 @@ public class BaseHttpRequester implements HttpRequester {
 		return conn;
 	}
 
-	protected void createRequestMethod(HttpURLConnection conn, Method httpMethod, PostRequestParams params)
-			throws IOException {
+	protected void createRequestMethod(HttpURLConnection conn, Method httpMethod, PostRequestParams params) {
 		if (Method.POST == httpMethod) {
 			post(conn, params);
 		} else if (Method.GET == httpMethod) {
@@ -113,7 +110,7 @@ public class BaseHttpRequester implements HttpRequester {
 		}
 	}
 
-	protected void post(HttpURLConnection conn, PostRequestParams params) throws IOException {
+	protected void post(HttpURLConnection conn, PostRequestParams params) {
 		OutputStream out = null;
 		try {
 			conn.setDoOutput(true);
@@ -131,7 +128,6 @@ public class BaseHttpRequester implements HttpRequester {
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e(TAG, "protocol doesn't support output");
-			throw e;
 		} finally {
 			IoUtils.closeSilently(out);
 		}

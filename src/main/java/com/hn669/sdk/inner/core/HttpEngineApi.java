@@ -309,7 +309,7 @@ public final class HttpEngineApi {
 	 */
 	@Deprecated
 	public int login(String account, String password, SimpleAsyncResponseHandler handler) {
-		// Passes md5Encrypted = false: the password is the one the user typed.
+		// Passes md5Encrypted = false, but the four-argument login ignores that flag.
 		return login(account, password, false, handler);
 	}
 
@@ -329,9 +329,11 @@ public final class HttpEngineApi {
 		LoginRequestParams params = new LoginRequestParams(username, passwordParamString);
 		params.setCode("1");
 		params.setLogin_type(1);
-		// valid_type follows md5Encrypted: the password hash the server returned is sent as 2, a
-		// typed password as 1, whatever its length.
-		params.setValid_type(md5Encrypted ? 2 : 1);
+		// valid_type is chosen only by length, and md5Encrypted is never read: a 32-character
+		// password (the length of an MD5 hex digest) is sent as 2, anything else as 1. For example
+		// "abc123" gives 1 and a 32-character hex string gives 2 even when it is the user's plain
+		// password. A null password throws NullPointerException here.
+		params.setValid_type((passwordParamString.length() == 32) ? 2 : 1);
 		params.setGameId(configuration.getGameId());
 		params.setAvailMemory(DeviceInfo.getAvailMemory(configuration.getApplicationContext()));
 		params.setTotalMemory(DeviceInfo.getTotalMemory(configuration.getApplicationContext()));

@@ -68,12 +68,9 @@ public class BaseHttpRequester implements HttpRequester {
         int redirectCount = 0;
         // A 3xx response is followed by opening a new connection to its Location header, at most
         // MAX_REDIRECT_COUNT (5) times. Each hop reuses the method and params, so a POST body is
-        // sent again, and the connection left behind is disconnected. A sixth 3xx falls through
-        // and fails the 200 check below.
+        // sent again. A sixth 3xx falls through and fails the 200 check below.
         while (conn.getResponseCode() / 100 == 3 && redirectCount < MAX_REDIRECT_COUNT) {
-            HttpURLConnection redirected = conn;
-            conn = createConnection(redirected.getHeaderField("Location"), method, params);
-            redirected.disconnect();
+            conn = createConnection(conn.getHeaderField("Location"), method, params);
             redirectCount++;
         }
 

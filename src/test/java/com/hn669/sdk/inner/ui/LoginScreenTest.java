@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-<<<<<<< HEAD
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-=======
+
 import com.hn669.sdk.inner.params.RegisterResponseParams;
->>>>>>> fix19
 
 import org.junit.Before;
 import org.junit.Test;

@@ -26,7 +26,7 @@ public final class HttpEngineTask implements Runnable {
     private final ResponseHanderInterface handler;
     private final HttpRequester httpRequester;
 
-    private final int taskCount;
+    private final int taskId;
     private AtomicBoolean isCanceled = new AtomicBoolean(false);
     private final HttpEngineInfo engineInfo;
 
@@ -36,7 +36,7 @@ public final class HttpEngineTask implements Runnable {
         this.engineInfo = info;
         // Each task takes the next id from EngineTaskCount. That id is the flag passed to every
         // handler callback.
-        this.taskCount = EngineTaskCount.init();
+        this.taskId = EngineTaskCount.nextId();
     }
 
     /**
@@ -59,7 +59,7 @@ public final class HttpEngineTask implements Runnable {
     }
 
     public final int getCurrentTaskId() {
-        return this.taskCount;
+        return this.taskId;
     }
 
     public final void cancel() {
@@ -97,7 +97,7 @@ public final class HttpEngineTask implements Runnable {
         // 发送请求回调
         if (null != handler) {
             // This runs on the worker thread before the stream is opened.
-            handler.onSendRequest(this.taskCount);
+            handler.onSendRequest(this.taskId);
         }
 
         StringBuilder builder = new StringBuilder();
@@ -119,7 +119,7 @@ public final class HttpEngineTask implements Runnable {
             }
 
             if (null != handler) {
-                handler.onResponseSuccess(taskCount, builder.toString());
+                handler.onResponseSuccess(taskId, builder.toString());
             }
 
             WL.d(TAG, "run ---> response result: " + builder.toString());
@@ -128,25 +128,25 @@ public final class HttpEngineTask implements Runnable {
             WL.e(TAG, "run ---> NetworkErrorException: " + e.getLocalizedMessage());
             // 网络异常回调
             if (null != handler) {
-                handler.onNetworkException(taskCount, e);
+                handler.onNetworkException(taskId, e);
             }
         } catch (UnsupportedEncodingException e) {
             WL.e(TAG, "run ---> UnsupportedEncodingException");
             // 通用异常
             if (null != handler) {
-                handler.onException(taskCount, e);
+                handler.onException(taskId, e);
             }
         } catch (IOException e) {
             WL.e(TAG, "run ---> IOException: " + e.getLocalizedMessage());
             // 通用异常
             if (null != handler) {
-                handler.onException(taskCount, e);
+                handler.onException(taskId, e);
             }
         } catch (TaskCancelledException e) {
             WL.e(TAG, "run ---> TaskCancelledException");
             // 任务取消
             if (null != handler) {
-                handler.onCancel(taskCount);
+                handler.onCancel(taskId);
             }
         } finally {
             // reader is still null if opening the stream or building the reader failed, so the
@@ -154,7 +154,7 @@ public final class HttpEngineTask implements Runnable {
             IoUtils.closeSilently(reader);
             IoUtils.closeSilently(inputStream);
             // 清除任务
-            HttpEngineApi.getInstance().cancel(this.taskCount);
+            HttpEngineApi.getInstance().cancel(this.taskId);
         }
     }
 
@@ -167,7 +167,7 @@ public final class HttpEngineTask implements Runnable {
         /**
          * 生成下一个任务ID，溢出为负数时重置为0。
          */
-        public static int init() {
+        public static int nextId() {
             // Example: when count is 2147483647, ++ wraps it to -2147483648, so it is reset and
             // the id returned is 0.
             if (++count < 0)

@@ -57,11 +57,11 @@ public class HttpEngineInterceptor extends SimpleAsyncResponseHandler<ResponsePa
                 HttpEngineApi.getInstance().getEngineConduits().isLoggedIn = true;
                 // Every successful login or registration turns the auto-login switch back on.
                 HttpEngineApi.getInstance().getEngineConduits().writeAutoLogin(true);
-                Parcelable eachOtherData = response.getData();
-                if (eachOtherData instanceof IShowPayIdcardPopup) {
-                    boolean necess = ((IShowPayIdcardPopup) eachOtherData).isShowPayIdcardPopup();
+                Parcelable responseData = response.getData();
+                if (responseData instanceof IShowPayIdcardPopup) {
+                    boolean showPayIdcardPopup = ((IShowPayIdcardPopup) responseData).isShowPayIdcardPopup();
                     HttpEngineApi.getInstance().getEngineConduits().realnameInfo
-                            .setNeedRealNameCertifiesBeforePayment(necess);
+                            .setNeedRealNameCertifiesBeforePayment(showPayIdcardPopup);
                 }
                 if (response instanceof LoginResponseParams) {
                     LoginResponseParams loginResponseParams = (LoginResponseParams) response;

@@ -606,18 +606,18 @@ public final class HttpEngineApi {
 	/**
 	 * 修改账号密码
 	 *
-	 * @param oldPassword     原密码
+	 * @param username        用户帐号
 	 * @param newPassword     新密码
-	 * @param newPasswordConf 验证码
+	 * @param verifyCode      验证码
 	 * @param handler         {@link SimpleAsyncResponseHandler} response handler instance that
 	 * @return the task Id of this request
 	 */
-	public int modifyPassword(String oldPassword, String newPassword, String newPasswordConf, SimpleAsyncResponseHandler handler) {
+	public int modifyPassword(String username, String newPassword, String verifyCode, SimpleAsyncResponseHandler handler) {
 		checkEngineInitialization();
-		ModifyPasswordReuqestParams params = new ModifyPasswordReuqestParams(oldPassword, newPassword);
+		ModifyPasswordReuqestParams params = new ModifyPasswordReuqestParams(username, newPassword);
 		params.setGameId(configuration.getGameId());
 		// The third argument is sent as the verify code, not compared with newPassword.
-		params.setVerify(newPasswordConf);
+		params.setVerify(verifyCode);
 		params.setUserId(engineConduits.readCurrentLoginUserUID());
 		params.setDeviceId(AndroidDeviceGenerator.getDeviceID(configuration.getApplicationContext()));
 		params.setTicket(engineConduits.readCurrentLoginUserTicket());
@@ -672,11 +672,9 @@ public final class HttpEngineApi {
 	}
 
 
-	public int createPlatCoinOrder(int channelId, Goods goods, String gameId, SimpleAsyncResponseHandler handler) {
+	public int createPlatCoinOrder(int channelId, Goods goods, String currency, SimpleAsyncResponseHandler handler) {
 		checkEngineInitialization();
-		// The gameId argument goes into the constructor, while setGameId below always uses the
-		// configured game id; both values reach the params object.
-		CreatePlatformOrderRequestParams params = new CreatePlatformOrderRequestParams(channelId, goods, gameId);
+		CreatePlatformOrderRequestParams params = new CreatePlatformOrderRequestParams(channelId, goods, currency);
 		params.setUid(engineConduits.readCurrentLoginUserUID());
 		params.setUserId(engineConduits.readCurrentLoginUserUID());
 		params.setGameId(configuration.getGameId());
@@ -796,25 +794,23 @@ public final class HttpEngineApi {
 	/**
 	 * 向服务器发送激励视频结果
 	 *
-	 * @param userId     广告ID
+	 * @param advertId   广告ID
 	 * @param complete   视频是否播放完成
 	 * @param check_sale 是否发放奖励
 	 * @return the task Id of this request
 	 */
-	public int reportVideoReward(String userId, boolean complete, boolean check_sale) {
+	public int reportVideoReward(String advertId, boolean complete, boolean check_sale) {
 		checkEngineInitialization();
-		RewardVideoRequestParams regporParams = new RewardVideoRequestParams();
-		regporParams.setGameId(configuration.getGameId());
-		regporParams.setUserId(engineConduits.readCurrentLoginUserUID());
-		// The parameter named userId is sent as the advert id; the user id comes from the stored
-		// login state.
-		regporParams.setAdvertId(userId);
+		RewardVideoRequestParams params = new RewardVideoRequestParams();
+		params.setGameId(configuration.getGameId());
+		params.setUserId(engineConduits.readCurrentLoginUserUID());
+		params.setAdvertId(advertId);
 		// Booleans are sent as 1 or 0.
-		regporParams.setVideoCompleted(complete ? 1 : 0);
-		regporParams.setVideoReward(check_sale ? 1 : 0);
+		params.setVideoCompleted(complete ? 1 : 0);
+		params.setVideoReward(check_sale ? 1 : 0);
 		// The interceptor gets a null handler, so the caller receives no result callback. Unlike
 		// other requests, no ticket or device id is set.
-		return httpEngine.reportVideoReward(getBaseHttpPostUrl(), regporParams, new HttpEngineInterceptor(null));
+		return httpEngine.reportVideoReward(getBaseHttpPostUrl(), params, new HttpEngineInterceptor(null));
 	}
 
 	//----------------------以下代码拼装get请求的网页地址------------------------

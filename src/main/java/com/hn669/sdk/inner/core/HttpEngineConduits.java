@@ -162,7 +162,7 @@ public final class HttpEngineConduits {
         if (!TextUtils.isEmpty(jsonString)) {
             try {
                 byte[] accountBytes = jsonString.getBytes("UTF-8");
-                byte[] encode = Base64.encode(accountBytes, 0);
+                byte[] encode = Base64.encode(accountBytes, Base64.DEFAULT);
                 String encodeString = new String(encode, "UTF-8");
                 mCacheBuffer.put("account", encodeString);
                 editor.putString("account", encodeString);
@@ -232,7 +232,7 @@ public final class HttpEngineConduits {
         }
         if (!TextUtils.isEmpty(jsonString)) {
             try {
-                byte[] decode = Base64.decode(jsonString, 0);
+                byte[] decode = Base64.decode(jsonString, Base64.DEFAULT);
                 return new String(decode, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

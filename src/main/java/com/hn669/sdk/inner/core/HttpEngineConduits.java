@@ -589,9 +589,9 @@ public final class HttpEngineConduits {
     /**
      * 记录手机号登录入口显示状态
      */
-    public void saveClosePhoneLogin(int phonePwdLogin) {
-        mCacheBuffer.put("close_phone_login", phonePwdLogin);
-        editor.putInt("close_phone_login", phonePwdLogin);
+    public void saveClosePhoneLogin(int closePhoneLogin) {
+        mCacheBuffer.put("close_phone_login", closePhoneLogin);
+        editor.putInt("close_phone_login", closePhoneLogin);
         editor.commit();
     }
 

@@ -48,8 +48,8 @@ public class RealNameInfo implements Parcelable {
         return configAdultState && !userAdultState;
     }
 
-    public void setConfigAdultState(boolean isopen) {
-        configAdultState = isopen;
+    public void setConfigAdultState(boolean configAdultState) {
+        this.configAdultState = configAdultState;
     }
 
     public void setUserAdultState(boolean userAdultState) {

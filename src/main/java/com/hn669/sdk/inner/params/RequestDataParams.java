@@ -89,10 +89,10 @@ public abstract class RequestDataParams {
                 new TypeToken<Map<String, String>>() {
                 }.getType());
 
-        List<Map.Entry<String, Object>> infoIds = new ArrayList<>(params.entrySet());
-        Collections.sort(infoIds, new StringASCIIComparator());
+        List<Map.Entry<String, Object>> entries = new ArrayList<>(params.entrySet());
+        Collections.sort(entries, new StringASCIIComparator());
         StringBuilder sb = new StringBuilder();
-        for (Map.Entry<String, Object> entry : infoIds) {
+        for (Map.Entry<String, Object> entry : entries) {
             if (entry == null)
                 continue;
             Object value = entry.getValue();

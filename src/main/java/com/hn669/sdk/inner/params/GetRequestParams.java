@@ -138,8 +138,7 @@ public final class GetRequestParams {
             // The digest is lowercased before storing. Calling build again recomputes sign but
             // keeps the same time.
             this.sign = MD5.encrypt(signBuilder.toString()).toLowerCase();
-            GetRequestParams getRequestParams = new GetRequestParams(this);
-            return getRequestParams;
+            return new GetRequestParams(this);
         }
     }
 }

@@ -52,7 +52,6 @@ public class PlatformCoinRequestParams extends BaseRequestParams implements Parc
         this.gain = goods.getGainCount();
         this.server_id = goods.getServerId();
         this.serverName = goods.getServerName();
-        this.uid = uid;
 
     }
 

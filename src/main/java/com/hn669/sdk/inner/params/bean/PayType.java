@@ -74,10 +74,9 @@ public enum PayType {
             case 200:
                 return PLATFORMCOIN_PAY;
             default:
-                int num = 15;
                 // These bounds repeat DEFAULT_WEB_BROWSER's range (15, 100), so change both
                 // together. For example, 42 gives DEFAULT_WEB_BROWSER.
-                if(value >= num && value <= 100){
+                if(value >= 15 && value <= 100){
                     //返回默认浏览器
                     return DEFAULT_WEB_BROWSER;
                 }

@@ -166,7 +166,7 @@ public class BaseHttpRequester implements HttpRequester {
      * Subclasses can override this to accept codes other than 200.
      */
     protected boolean shouldBeProcessed(HttpURLConnection conn) throws IOException {
-        return conn.getResponseCode() == 200;
+        return conn.getResponseCode() == HttpURLConnection.HTTP_OK;
     }
 
 }

@@ -204,23 +204,23 @@ public final class DeviceInfo {
      * fail, the fixed 02:00:00:00:00:00 is returned.
      */
     public static String getMacAddress(Context context) {
-        String mac = getMac1(context);
+        String mac = getMacFromWifiInfo(context);
         if (!TextUtils.isEmpty(mac)) {
             return mac;
         }
 
-        mac = getMac2();
+        mac = getMacFromAddressFile();
         if (!TextUtils.isEmpty(mac)) {
             return mac;
         }
 
         //获取内网Ip地址（wlan0）的mac地址
-        mac = getMac3();
+        mac = getMacFromLocalIp();
         if (!TextUtils.isEmpty(mac)) {
             return mac;
         }
 
-        mac = getMac4();
+        mac = getMacFromWlan0Interface();
         if (!TextUtils.isEmpty(mac)) {
             return mac;
         }
@@ -228,7 +228,7 @@ public final class DeviceInfo {
         return "02:00:00:00:00:00";
     }
 
-    private static String getMac1(Context context) {
+    private static String getMacFromWifiInfo(Context context) {
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
         if (info != null) {
@@ -243,7 +243,7 @@ public final class DeviceInfo {
     /**
      * 读取wlan0的MAC地址文件
      */
-    public static String getMac2() {
+    public static String getMacFromAddressFile() {
         String strMacAddr = null;
         Process pp = null;
         LineNumberReader input = null;
@@ -273,7 +273,7 @@ public final class DeviceInfo {
         return ("02:00:00:00:00:00".equals(strMacAddr)) ? "" : strMacAddr;
     }
 
-    public static String getMac3() {
+    public static String getMacFromLocalIp() {
         String mac = null;
         try {
             // getLocalInetAddress may return null, and the hardware address may be null. Any
@@ -333,7 +333,7 @@ public final class DeviceInfo {
      * Only the interface named wlan0 is read. Each byte becomes "%02X:" and the last colon is
      * removed, e.g. "AB:CD:EF:01:02:03". This source does not filter 02:00:00:00:00:00.
      */
-    public static String getMac4() {
+    public static String getMacFromWlan0Interface() {
         try {
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface iF : interfaces) {

@@ -198,7 +198,7 @@ public final class HttpEngineApi {
 		// IMEI and UUID are collected only when READ_PHONE_STATE is granted; without it those
 		// fields stay unset and the request is still sent.
 		if (ToolsUtils.checkAppSelfPermission(configuration.getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
-			params.setImei(AndroidDeviceGenerator.getAndroidDeviceId(configuration.getApplicationContext()));
+			params.setImei(AndroidDeviceGenerator.getImei(configuration.getApplicationContext()));
 			params.setUuid(AndroidDeviceGenerator.generateAndroidDeviceUUID(configuration.getApplicationContext()));
 		}
 		return httpEngine.getPlatformConfig(getBaseHttpPostUrl(), params, new HttpEngineInterceptor(handler));
@@ -291,7 +291,7 @@ public final class HttpEngineApi {
 		// unset and login still proceeds.
 		if (ToolsUtils.checkAppSelfPermission(configuration.getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
 			params.setSimOperatorName(AndroidDeviceGenerator.getSimOperatorName(configuration.getApplicationContext()));
-			params.setImei(AndroidDeviceGenerator.getAndroidDeviceId(configuration.getApplicationContext()));
+			params.setImei(AndroidDeviceGenerator.getImei(configuration.getApplicationContext()));
 			params.setImsi(AndroidDeviceGenerator.getSubscriberId(configuration.getApplicationContext()));
 			params.setLine1Number(AndroidDeviceGenerator.getLine1Number(configuration.getApplicationContext()));
 			params.setUuid(AndroidDeviceGenerator.generateAndroidDeviceUUID(configuration.getApplicationContext()));
@@ -349,7 +349,7 @@ public final class HttpEngineApi {
 			params.setDeviceOaid(engineConduits.readCurrentOaid());
 		if (ToolsUtils.checkAppSelfPermission(configuration.getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
 			params.setSimOperatorName(AndroidDeviceGenerator.getSimOperatorName(configuration.getApplicationContext()));
-			params.setImei(AndroidDeviceGenerator.getAndroidDeviceId(configuration.getApplicationContext()));
+			params.setImei(AndroidDeviceGenerator.getImei(configuration.getApplicationContext()));
 			params.setImsi(AndroidDeviceGenerator.getSubscriberId(configuration.getApplicationContext()));
 			params.setLine1Number(AndroidDeviceGenerator.getLine1Number(configuration.getApplicationContext()));
 			params.setUuid(AndroidDeviceGenerator.generateAndroidDeviceUUID(configuration.getApplicationContext()));
@@ -391,7 +391,7 @@ public final class HttpEngineApi {
 			params.setDeviceOaid(engineConduits.readCurrentOaid());
 		if (ToolsUtils.checkAppSelfPermission(configuration.getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
 			params.setSimOperatorName(AndroidDeviceGenerator.getSimOperatorName(configuration.getApplicationContext()));
-			params.setImei(AndroidDeviceGenerator.getAndroidDeviceId(configuration.getApplicationContext()));
+			params.setImei(AndroidDeviceGenerator.getImei(configuration.getApplicationContext()));
 			params.setImsi(AndroidDeviceGenerator.getSubscriberId(configuration.getApplicationContext()));
 			params.setLine1Number(AndroidDeviceGenerator.getLine1Number(configuration.getApplicationContext()));
 			params.setUuid(AndroidDeviceGenerator.generateAndroidDeviceUUID(configuration.getApplicationContext()));
@@ -424,7 +424,7 @@ public final class HttpEngineApi {
 			params.setDeviceOaid(engineConduits.readCurrentOaid());
 		if (ToolsUtils.checkAppSelfPermission(configuration.getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
 			params.setSimOperatorName(AndroidDeviceGenerator.getSimOperatorName(configuration.getApplicationContext()));
-			params.setImei(AndroidDeviceGenerator.getAndroidDeviceId(configuration.getApplicationContext()));
+			params.setImei(AndroidDeviceGenerator.getImei(configuration.getApplicationContext()));
 			params.setImsi(AndroidDeviceGenerator.getSubscriberId(configuration.getApplicationContext()));
 			params.setLine1Number(AndroidDeviceGenerator.getLine1Number(configuration.getApplicationContext()));
 			params.setUuid(AndroidDeviceGenerator.generateAndroidDeviceUUID(configuration.getApplicationContext()));
@@ -461,7 +461,7 @@ public final class HttpEngineApi {
 			params.setDeviceOaid(engineConduits.readCurrentOaid());
 		if (ToolsUtils.checkAppSelfPermission(configuration.getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
 			params.setSimOperatorName(AndroidDeviceGenerator.getSimOperatorName(configuration.getApplicationContext()));
-			params.setImei(AndroidDeviceGenerator.getAndroidDeviceId(configuration.getApplicationContext()));
+			params.setImei(AndroidDeviceGenerator.getImei(configuration.getApplicationContext()));
 			params.setImsi(AndroidDeviceGenerator.getSubscriberId(configuration.getApplicationContext()));
 			params.setLine1Number(AndroidDeviceGenerator.getLine1Number(configuration.getApplicationContext()));
 			params.setUuid(AndroidDeviceGenerator.generateAndroidDeviceUUID(configuration.getApplicationContext()));

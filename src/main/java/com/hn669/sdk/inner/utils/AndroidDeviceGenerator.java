@@ -52,18 +52,18 @@ public final class AndroidDeviceGenerator {
      * A name-based UUID of the device id and the IMEI.
      */
     public static String generateAndroidDeviceUUID(Context context) {
-        String seed = getDeviceID(context) + getAndroidDeviceId(context);
+        String seed = getDeviceID(context) + getImei(context);
         return UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString();
     }
 
     /**
      * IMEI (needs READ_PHONE_STATE; always "" for normal apps on Android 10+).
      */
-    public static String getAndroidDeviceId(Context context) {
+    public static String getImei(Context context) {
         try {
             return nonNull(telephony(context).getDeviceId());
         } catch (Exception e) {
-            WL.e(TAG, "getAndroidDeviceId ----> " + e);
+            WL.e(TAG, "getImei ----> " + e);
             return "";
         }
     }

@@ -8,11 +8,10 @@ import com.hn669.sdk.inner.params.bean.PlatCoinDetal;
 import java.util.List;
 
 /**
- * Response for the coin detail list. Its nested CreateOrderResponseData shares a name with the one
- * in PlatFormCoinResponseParams, but the two are distinct types.
+ * Response for the coin detail list.
  */
-public class PlatFormCoinDetailResponseParams extends ResponseParams<PlatFormCoinDetailResponseParams.CreateOrderResponseData> {
-    public static class CreateOrderResponseData implements Parcelable {
+public class PlatFormCoinDetailResponseParams extends ResponseParams<PlatFormCoinDetailResponseParams.PlatFormCoinDetailResponseData> {
+    public static class PlatFormCoinDetailResponseData implements Parcelable {
         private List<PlatCoinDetal> list;
 
         public List<PlatCoinDetal> getList() {
@@ -23,23 +22,23 @@ public class PlatFormCoinDetailResponseParams extends ResponseParams<PlatFormCoi
             this.list = list;
         }
 
-        public static final Creator<CreateOrderResponseData> CREATOR = new Creator<CreateOrderResponseData>() {
+        public static final Creator<PlatFormCoinDetailResponseData> CREATOR = new Creator<PlatFormCoinDetailResponseData>() {
             @Override
-            public CreateOrderResponseData createFromParcel(Parcel in) {
-                return new CreateOrderResponseData(in);
+            public PlatFormCoinDetailResponseData createFromParcel(Parcel in) {
+                return new PlatFormCoinDetailResponseData(in);
             }
 
             @Override
-            public CreateOrderResponseData[] newArray(int size) {
-                return new CreateOrderResponseData[size];
+            public PlatFormCoinDetailResponseData[] newArray(int size) {
+                return new PlatFormCoinDetailResponseData[size];
             }
         };
 
 
-        public CreateOrderResponseData() {
+        public PlatFormCoinDetailResponseData() {
         }
 
-        protected CreateOrderResponseData(Parcel in) {
+        protected PlatFormCoinDetailResponseData(Parcel in) {
             // A null list written by writeTypedList reads back as null, so callers must handle
             // null as well as empty.
             list = in.createTypedArrayList(PlatCoinDetal.CREATOR);

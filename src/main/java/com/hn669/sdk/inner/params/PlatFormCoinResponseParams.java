@@ -11,8 +11,8 @@ import com.hn669.sdk.inner.params.bean.PlatCoinRate;
 
 import java.util.List;
 
-public class PlatFormCoinResponseParams extends ResponseParams<PlatFormCoinResponseParams.CreateOrderResponseData> {
-    public static class CreateOrderResponseData implements Parcelable {
+public class PlatFormCoinResponseParams extends ResponseParams<PlatFormCoinResponseParams.PlatFormCoinResponseData> {
+    public static class PlatFormCoinResponseData implements Parcelable {
         /**
          * The capitalised field names are the JSON keys as spelled, e.g. CurrencyUser and
          * Proportion. Renaming one breaks mapping of that key.
@@ -55,19 +55,19 @@ public class PlatFormCoinResponseParams extends ResponseParams<PlatFormCoinRespo
             Proportion = proportion;
         }
 
-        public static final Creator<CreateOrderResponseData> CREATOR = new Creator<CreateOrderResponseData>() {
+        public static final Creator<PlatFormCoinResponseData> CREATOR = new Creator<PlatFormCoinResponseData>() {
             @Override
-            public CreateOrderResponseData createFromParcel(Parcel in) {
-                return new CreateOrderResponseData(in);
+            public PlatFormCoinResponseData createFromParcel(Parcel in) {
+                return new PlatFormCoinResponseData(in);
             }
 
             @Override
-            public CreateOrderResponseData[] newArray(int size) {
-                return new CreateOrderResponseData[size];
+            public PlatFormCoinResponseData[] newArray(int size) {
+                return new PlatFormCoinResponseData[size];
             }
         };
 
-        public CreateOrderResponseData() {
+        public PlatFormCoinResponseData() {
         }
 
         @Override
@@ -85,7 +85,7 @@ public class PlatFormCoinResponseParams extends ResponseParams<PlatFormCoinRespo
             return 0;
         }
 
-        protected CreateOrderResponseData(Parcel in) {
+        protected PlatFormCoinResponseData(Parcel in) {
             // Each nested object is read with its own class loader. A null written by
             // writeParcelable comes back as null.
             this.CurrencyUser = in.readParcelable(PayChannelPlatCoin.class.getClassLoader());

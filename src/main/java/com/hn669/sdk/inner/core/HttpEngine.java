@@ -139,8 +139,7 @@ public final class HttpEngine {
     public int getPlatformConfig(String url, ConfigInfoRequestParams params, AsyncResponseHandler handler) {
         // Like every method below, this writes the common fields into the caller's params object
         // rather than into a copy.
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -153,14 +152,12 @@ public final class HttpEngine {
      * @return
      */
     public int getAccountInfosByPhone(String url, AccountInfosRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     //通过token查帐号信息
     public int getAccountInfosByToken(String url, AccountInfosTokenRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -173,13 +170,11 @@ public final class HttpEngine {
      * @return
      */
     public int tencentLogin(String url, TencentLoginRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     public int getUuid(String url, UuidRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -192,16 +187,14 @@ public final class HttpEngine {
      * @return
      */
     public int login(String url, LoginRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     //登录
     public int login(String url, BoxLoginRequestParams params, AsyncResponseHandler handler) {
         // Overloaded on the params type, so the declared type of the argument picks this box login
         // over the plain login above.
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -214,8 +207,7 @@ public final class HttpEngine {
      * @return
      */
     public int quickRegister(String url, QuickRegisterRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -228,8 +220,7 @@ public final class HttpEngine {
      * @return
      */
     public int register(String url, RegisterRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -242,8 +233,7 @@ public final class HttpEngine {
      * @return
      */
     public int logout(String url, LogoutRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -256,8 +246,7 @@ public final class HttpEngine {
      * @return
      */
     public int sendPhoneVerify(String url, SendVerifyReuqestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -270,8 +259,7 @@ public final class HttpEngine {
      * @return
      */
     public int bindPhoneNumber(String url, BindPhoneReuqestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -284,8 +272,7 @@ public final class HttpEngine {
      * @return
      */
     public int alipayAuth(String url, AlipayAuthRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -298,8 +285,7 @@ public final class HttpEngine {
      * @return
      */
     public int alipayRealname(String url, AlipayRealnameParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -312,8 +298,7 @@ public final class HttpEngine {
      * @return
      */
     public int modifyPassword(String url, ModifyPasswordReuqestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**
@@ -326,62 +311,52 @@ public final class HttpEngine {
      * @return
      */
     public int createOrder(String url, CreateOrderRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     //创建平台币订单
     public int createPlatCoinOrder(String url, CreatePlatformOrderRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     //平台币
     public int platformCoin(String url, PlatformCoinRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     //平台币详情
     public int platformCoinDetail(String url, PlatformCoinDetailParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     //支付渠道
     public int getPayChannel(String url, PayChannelReuqestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     //角色信息上传
     public int uploadRoleInfo(String url, RoleInfoRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     //检测版本
     public int checkVersion(String url, CheckVersionRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     //游戏活动
     public int getGameActivityInfo(String url, ActivityRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     //游戏推送信息
     public int getGamePushInfo(String url, PushInfoRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     //上报激励视频奖励
     public int reportVideoReward(String url, RewardVideoRequestParams params, AsyncResponseHandler handler) {
-        PostRequestParams postParams = createCommonRequestParams(params);
-        return post(url, postParams, handler);
+        return post(url, createCommonRequestParams(params), handler);
     }
 
     /**

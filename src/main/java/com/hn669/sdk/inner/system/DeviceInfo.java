@@ -245,13 +245,13 @@ public final class DeviceInfo {
      */
     public static String getMacFromAddressFile() {
         String strMacAddr = null;
-        Process pp = null;
+        Process process = null;
         LineNumberReader input = null;
         try {
             // Only the first output line is used, trimmed. No output, or an IOException, leaves
             // null.
-            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            InputStreamReader ir = new InputStreamReader(process.getInputStream());
             input = new LineNumberReader(ir);
 
             String line = "";
@@ -266,8 +266,8 @@ public final class DeviceInfo {
             e.printStackTrace();
         } finally {
             IoUtils.closeSilently(input);
-            if (pp != null) {
-                pp.destroy();
+            if (process != null) {
+                process.destroy();
             }
         }
         return ("02:00:00:00:00:00".equals(strMacAddr)) ? "" : strMacAddr;
@@ -278,13 +278,13 @@ public final class DeviceInfo {
         try {
             // getLocalInetAddress may return null, and the hardware address may be null. Any
             // exception here is caught, leaving mac null.
-            byte[] b = NetworkInterface.getByInetAddress(getLocalInetAddress()).getHardwareAddress();
+            byte[] hardwareAddress = NetworkInterface.getByInetAddress(getLocalInetAddress()).getHardwareAddress();
             StringBuffer buffer = new StringBuffer();
-            for (int i = 0; i < b.length; i++) {
+            for (int i = 0; i < hardwareAddress.length; i++) {
                 if (i != 0) {
                     buffer.append(':');
                 }
-                String str = Integer.toHexString(b[i] & 0xFF);
+                String str = Integer.toHexString(hardwareAddress[i] & 0xFF);
                 // 0 + str is string concatenation, padding one hex digit, e.g. 0x0a becomes "0a".
                 buffer.append(str.length() == 1 ? 0 + str : str);
             }

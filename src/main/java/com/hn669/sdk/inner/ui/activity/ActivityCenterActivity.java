@@ -82,7 +82,7 @@ public class ActivityCenterActivity extends AppBaseActivity {
         webSettings.setJavaScriptEnabled(true); // 开启 JavaScript 支持
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true); // 支持通过 JavaScript 打开新窗口
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
 

@@ -1,6 +1,8 @@
 package com.hn669.sdk.inner.ui.fragment;
 
 import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,9 +89,9 @@ public class AutoLoginDialogFragment extends BaseDialogFragment implements
     public void onStart() {
         super.onStart();
 
-        // 1 equals Configuration.ORIENTATION_PORTRAIT. The dialog sits 50 px from the top in
+        // The dialog sits 50 px from the top in
         // landscape and 200 px in portrait.
-        boolean isPortrait = 1 == getResources().getConfiguration().orientation;
+        boolean isPortrait = Configuration.ORIENTATION_PORTRAIT == getResources().getConfiguration().orientation;
         if(!isPortrait){
             setEnterAnimationFromTopStyle(50, true);
         }else{
@@ -143,7 +145,7 @@ public class AutoLoginDialogFragment extends BaseDialogFragment implements
     protected void setEnterAnimationFromTopStyle(int margin, boolean allowDimBackground){
         Window window = getDialog().getWindow();
         if(window != null){
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window.setWindowAnimations(getStyleIdentifier("HN669GlobalAutoDialogTheme"));
 
             DisplayMetrics d = new DisplayMetrics();

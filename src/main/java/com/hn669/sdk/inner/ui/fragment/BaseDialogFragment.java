@@ -2,6 +2,7 @@ package com.hn669.sdk.inner.ui.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -23,10 +24,10 @@ public class BaseDialogFragment extends DialogFragment {
 
     private static final int REQUEST_PERMISSIONS = 0;
     /**
-     * -1 equals ViewGroup.LayoutParams.MATCH_PARENT, so if the context is not an Activity,
+     * Starts as MATCH_PARENT, so if the context is not an Activity,
      * setLayout falls back to matching the parent.
      */
-    private int screenHeight = -1;
+    private int screenHeight = ViewGroup.LayoutParams.MATCH_PARENT;
 
     public BaseDialogFragment() {
     }
@@ -46,7 +47,7 @@ public class BaseDialogFragment extends DialogFragment {
         // The feature request has to come before the dialog's content is set, which happens after
         // onCreateView.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight);
         // Neither back presses nor outside touches close the dialog, so subclasses must dismiss it
         // themselves.

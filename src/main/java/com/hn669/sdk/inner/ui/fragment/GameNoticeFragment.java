@@ -1,6 +1,7 @@
 package com.hn669.sdk.inner.ui.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -90,7 +91,7 @@ public class GameNoticeFragment extends BaseDialogFragment
 		contentWebview = (WebView) currentRootView.findViewById(getViewIdentifier("gamenotice_content"));
 		// A zero colour and zero background alpha make the WebView transparent over the dialog
 		// layout.
-		contentWebview.setBackgroundColor(0);
+		contentWebview.setBackgroundColor(Color.TRANSPARENT);
 		contentWebview.getBackground().setAlpha(0);
 		contentWebview.setWebViewClient(new WebViewClient() {
 			

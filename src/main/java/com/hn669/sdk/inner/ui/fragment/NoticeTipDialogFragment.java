@@ -1,5 +1,6 @@
 package com.hn669.sdk.inner.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class NoticeTipDialogFragment extends BaseDialogFragment implements View.
         mconfirmEvent = (Button) root.findViewById(
                 getViewIdentifier("activity_tip_confirm_btn"));
         //两句是把背景透明
-        mMessageTv.setBackgroundColor(0);
+        mMessageTv.setBackgroundColor(Color.TRANSPARENT);
         // This comes after setBackgroundColor, which gives the WebView a background drawable.
         // Calling getBackground first could return null.
         mMessageTv.getBackground().setAlpha(0);

@@ -95,7 +95,7 @@ public class ExitAppDialog {
                         if (TextUtils.isEmpty(jumpUrl)) {
                             jumpUrl = "https://www.baidu.com";
                         }
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(jumpUrl));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(jumpUrl));
                         Builder.this.context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         WL.d("Builder","ActivityNotFoundException: " + e.getLocalizedMessage());

@@ -205,7 +205,7 @@ public final class FloatWindowView extends FrameLayout {
             int childCount = mWindowMessageParentView.getChildCount();
             int itemHeight = ResUtils.dip2px(getContext(), 45);
             int itemMargin = ResUtils.dip2px(getContext(), 5);
-            LayoutParams layoutParams = new LayoutParams(-2, itemHeight);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, itemHeight);
             // Cards stack below the lowest card still shown. Each slot is 45 + 5 + 5 dp, plus a 5 dp
             // top offset. Below a card at 2 * 55 + 5 = 115 dp, the new card sits at 170 dp.
             int topMargin = itemMargin;
@@ -338,7 +338,7 @@ public final class FloatWindowView extends FrameLayout {
         // Text width is kept between 100 and 150 dp, and longer text ends with an ellipsis.
         messageText.setMaxWidth(ResUtils.dip2px(getContext(), 150));
         messageText.setMinWidth(ResUtils.dip2px(getContext(), 100));
-        LinearLayout.LayoutParams messageTextLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams messageTextLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         messageTextLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         mainLayout.addView(messageText, messageTextLayoutParams);
 
@@ -348,7 +348,7 @@ public final class FloatWindowView extends FrameLayout {
         messageClose.setPadding(messageCloseIconSize, messageCloseIconSize, messageCloseIconSize, messageCloseIconSize);
         messageClose.setBackgroundColor(Color.TRANSPARENT);
         messageClose.setOnClickListener(new OnCloseClickListener());
-        LinearLayout.LayoutParams messageCloseLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams messageCloseLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         messageCloseLayoutParams.gravity = Gravity.CENTER_VERTICAL;
         mainLayout.addView(messageClose, messageCloseLayoutParams);
 

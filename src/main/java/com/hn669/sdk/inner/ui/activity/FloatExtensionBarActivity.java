@@ -145,7 +145,7 @@ public class FloatExtensionBarActivity extends AppBaseActivity implements ViewTr
         WindowMessage message = null;
         Intent intent = getIntent();
         if (intent != null) {
-            message = (WindowMessage) intent.getParcelableExtra("float_window_bind_ata");
+            message = intent.getParcelableExtra("float_window_bind_ata");
         }
         return message;
     }

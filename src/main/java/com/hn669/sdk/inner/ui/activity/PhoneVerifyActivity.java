@@ -104,7 +104,7 @@ public abstract class PhoneVerifyActivity extends AppBaseActivity implements OnR
                     SendVerifyResponseParams verifyParams = (SendVerifyResponseParams) params;
                     SendVerifyResponseParams.SendVerifyResponseData data = verifyParams.getData();
                     if (data != null && TextUtils.equals(remoteSubID, data.getPhone())) {
-                        onCallbackVerifyCode(((SendVerifyResponseParams) params).getData().getCode());
+                        onCallbackVerifyCode(data.getCode());
                     }
                 }
                 Toast.makeText(this, params.getState().getMsg(), Toast.LENGTH_SHORT).show();

@@ -116,7 +116,7 @@ public class PlatFormCoinActivity extends AppBase2Activity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String text = editable.toString().toString();
+                String text = editable.toString();
                 // Programmatic setText calls (from onResume and the amount grid's item click) also
                 // reach this watcher. Returning early while the field is unfocused stops those
                 // calls from overwriting number, and so does typing before the rate has loaded.

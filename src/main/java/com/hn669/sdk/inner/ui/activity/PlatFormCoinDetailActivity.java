@@ -80,7 +80,7 @@ public class PlatFormCoinDetailActivity extends AppBase2Activity {
         // Only state code 1 replaces mMoney and builds an adapter; any other code leaves the list
         // as it was.
         if (1 == responseusers.getState().getCode()) {
-            mMoney = ((PlatFormCoinDetailResponseParams.CreateOrderResponseData) responseusers.getData()).getList();
+            mMoney = responseusers.getData().getList();
             initAdapter();
         }
     }

@@ -697,7 +697,7 @@ public class UserLoginActivity extends PhoneVerifyActivity
 	private void parseAccountInfosTokenResponseResult(AccountInfosTokenResponseParams response,
             Object... parameter) {
 		AccountInfosTokenResponseParams.AccountInfosResponseData data =
-				(AccountInfosTokenResponseParams.AccountInfosResponseData) response.getData();
+				response.getData();
 		// Token results always open the account list, even for a single account.
 		ArrayList<SimpleUserInfo> userList = data.getUserInfoList();
 		Bundle arguments = new Bundle();

@@ -159,7 +159,7 @@ public class LoginBindDialogFragment extends BaseDialogFragment implements View.
 		Bundle arguments = getArguments();
 		if (arguments != null) {
 			// Read under the key "PopupConfig".
-			return (PopupConfig) arguments.getParcelable("PopupConfig");
+			return arguments.getParcelable("PopupConfig");
 		}
 		return null;
 	}

@@ -15,8 +15,7 @@ public class LoginBindPagerAdapter extends FragmentPagerAdapter
     public LoginBindPagerAdapter(FragmentManager fm, List<Fragment> data) {
         super(fm);
 
-        final int size = DEFAULT_MAX_PAGER_COUNT;
-        fragments = new ArrayList<>(size);
+        fragments = new ArrayList<>(DEFAULT_MAX_PAGER_COUNT);
         fragments.clear();
 
         fragments.addAll(data);

@@ -41,8 +41,7 @@ public class AutoLoginDialogFragment extends BaseDialogFragment implements
     }
 
     public static final AutoLoginDialogFragment newInstance(){
-        AutoLoginDialogFragment fragment = new AutoLoginDialogFragment();
-        return fragment;
+        return new AutoLoginDialogFragment();
     }
 
     @Override

@@ -57,11 +57,9 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
      * 登录和注册时的的相关监听器
      */
     private LoginDialogFragment.OnUserActionListener getOnUserActionListener() {
-        LoginDialogFragment.OnUserActionListener listener;
         Activity activity = getActivity();
         if (activity instanceof LoginDialogFragment.OnUserActionListener) {
-            listener = (LoginDialogFragment.OnUserActionListener) activity;
-            return listener;
+            return (LoginDialogFragment.OnUserActionListener) activity;
         } else {
             return null;
         }

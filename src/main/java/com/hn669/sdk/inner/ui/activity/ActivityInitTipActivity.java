@@ -32,7 +32,7 @@ public class ActivityInitTipActivity extends AppBaseActivity {
     private ImageView qrImage;
     private Button confirm;
 
-    private BelbeTorKefuPopup mActivityPageInfo;
+    private BelbeTorKefuPopup mPopup;
 
     @Override
     protected void onDestroy() {
@@ -47,7 +47,7 @@ public class ActivityInitTipActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutIdentifier("inner_activity_tip_init"));
         // This extra is required, because the fields below are read from it without a null check.
-        mActivityPageInfo = (BelbeTorKefuPopup) getIntent().getSerializableExtra("popup");
+        mPopup = (BelbeTorKefuPopup) getIntent().getSerializableExtra("popup");
         titleView = (TextView) findViewById(getViewIdentifier("tip_title"));
         contentTextView = (TextView) findViewById(getViewIdentifier("tip_content"));
         content2TextView = (TextView) findViewById(getViewIdentifier("tip_content2"));
@@ -61,33 +61,33 @@ public class ActivityInitTipActivity extends AppBaseActivity {
         });
         qrImage = findViewById(getViewIdentifier("activity_tip_content_img"));
         confirm = findViewById(getViewIdentifier("activity_tip_confirm_btn"));
-        confirm.setText(mActivityPageInfo.getQrcodeLinkText());
+        confirm.setText(mPopup.getQrcodeLinkText());
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mActivityPageInfo.getQrcodeLink())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mPopup.getQrcodeLink())));
             }
         });
 
-        titleView.setText(mActivityPageInfo.getTitle());
+        titleView.setText(mPopup.getTitle());
         // Content is HTML. LinkMovementMethod makes its links tappable.
-        contentTextView.setText(Html.fromHtml(mActivityPageInfo.getContent()));
+        contentTextView.setText(Html.fromHtml(mPopup.getContent()));
         contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
         // The QR image is loaded only when a URL is given. Otherwise the view keeps its layout
         // default.
-        if(!TextUtils.isEmpty(mActivityPageInfo.getQrcodeUrl())){
-            WL.e("init",mActivityPageInfo.getQrcodeUrl());
-            Picasso.with(this).load(mActivityPageInfo.getQrcodeUrl()).into(qrImage);
+        if(!TextUtils.isEmpty(mPopup.getQrcodeUrl())){
+            WL.e("init",mPopup.getQrcodeUrl());
+            Picasso.with(this).load(mPopup.getQrcodeUrl()).into(qrImage);
         }
-        if (!TextUtils.isEmpty(mActivityPageInfo.getQrcodeInfo())) {
-            content2TextView.setText(mActivityPageInfo.getQrcodeInfo());
+        if (!TextUtils.isEmpty(mPopup.getQrcodeInfo())) {
+            content2TextView.setText(mPopup.getQrcodeInfo());
         } else {
             content2TextView.setVisibility(View.GONE);
         }
         // The confirm button opens the link in an external viewer. It is hidden when the link is
         // empty, so it never fires an empty URI.
-        confirm.setVisibility(TextUtils.isEmpty(mActivityPageInfo.getQrcodeLink()) ? View.GONE : View.VISIBLE);
+        confirm.setVisibility(TextUtils.isEmpty(mPopup.getQrcodeLink()) ? View.GONE : View.VISIBLE);
 
     }
 }

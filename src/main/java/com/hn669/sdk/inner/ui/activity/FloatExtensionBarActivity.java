@@ -457,10 +457,10 @@ public class FloatExtensionBarActivity extends AppBaseActivity implements ViewTr
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ActivityPageInfo forwardLeadInfoAction = new ActivityPageInfo();
-        forwardLeadInfoAction.setCurrentUrlIndex(position);
-        forwardLeadInfoAction.setActivityPageUrlList(mActivityListAdapter.getActivityDetailList());
-        ActivityCenterActivity.forwardActivityCenterActivity(FloatExtensionBarActivity.this, forwardLeadInfoAction);
+        ActivityPageInfo pageInfo = new ActivityPageInfo();
+        pageInfo.setCurrentUrlIndex(position);
+        pageInfo.setActivityPageUrlList(mActivityListAdapter.getActivityDetailList());
+        ActivityCenterActivity.forwardActivityCenterActivity(FloatExtensionBarActivity.this, pageInfo);
     }
 
     /**
@@ -517,12 +517,12 @@ public class FloatExtensionBarActivity extends AppBaseActivity implements ViewTr
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             mUploadFiles = filePathCallback;
-            Intent takePictureIntent = new Intent(Intent.ACTION_GET_CONTENT);
-            takePictureIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            takePictureIntent.setType("*/*");
-            takePictureIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*,audio/*,video/*,*/*"});
-            takePictureIntent.addCategory(Intent.CATEGORY_OPENABLE);
-            startActivityForResult(Intent.createChooser(takePictureIntent, "Image Chooser"), CHOOSER_REQUEST);
+            Intent contentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+            contentIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+            contentIntent.setType("*/*");
+            contentIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*,audio/*,video/*,*/*"});
+            contentIntent.addCategory(Intent.CATEGORY_OPENABLE);
+            startActivityForResult(Intent.createChooser(contentIntent, "Image Chooser"), CHOOSER_REQUEST);
             return true;
         }
 
@@ -626,10 +626,10 @@ public class FloatExtensionBarActivity extends AppBaseActivity implements ViewTr
         public void readCall(String args) {
             JsonElement jsonElement = new JsonParser().parse(args);
             if (jsonElement.isJsonArray()) {
-                JsonArray asJsonArray = jsonElement.getAsJsonArray();
-                for (int i = 0; i < asJsonArray.size(); i++) {
-                    JsonElement asJsonObject = asJsonArray.get(i);
-                    final TabReadStatus readStatus = new Gson().fromJson(asJsonObject, TabReadStatus.class);
+                JsonArray statusArray = jsonElement.getAsJsonArray();
+                for (int i = 0; i < statusArray.size(); i++) {
+                    JsonElement statusElement = statusArray.get(i);
+                    final TabReadStatus readStatus = new Gson().fromJson(statusElement, TabReadStatus.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -642,8 +642,8 @@ public class FloatExtensionBarActivity extends AppBaseActivity implements ViewTr
 
         @JavascriptInterface
         public void shareCall(String args) {
-            ActivityPageInfo forwardLeadInfoAction = new Gson().fromJson(args, ActivityPageInfo.class);
-            ActivityCenterActivity.forwardActivityCenterActivity(FloatExtensionBarActivity.this, forwardLeadInfoAction);
+            ActivityPageInfo pageInfo = new Gson().fromJson(args, ActivityPageInfo.class);
+            ActivityCenterActivity.forwardActivityCenterActivity(FloatExtensionBarActivity.this, pageInfo);
         }
 
         @JavascriptInterface

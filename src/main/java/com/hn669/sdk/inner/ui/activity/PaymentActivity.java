@@ -280,7 +280,7 @@ public class PaymentActivity extends AppBaseActivity implements AdapterView.OnIt
      */
     private void initOrderPriceInfo(PayChannel payChannel, float ratio) {
         if (null != payChannel) {
-            String tmpDiscountPriceInfo;
+            String currency;
             BigDecimal price = payChannel.getCurrencyPrice();
             final BigDecimal multiPrice;
             if (ratio != 1) {
@@ -293,10 +293,10 @@ public class PaymentActivity extends AppBaseActivity implements AdapterView.OnIt
                 mGoodsDiscountPriceTv.setVisibility(android.view.View.GONE);
                 multiPrice = price;
             }
-            tmpDiscountPriceInfo = payChannel.getCurrency();
-            String priceInfoFormatter = getString(getStringIdentifier("hnssn_h5payhint_goods_price"), tmpDiscountPriceInfo, price.floatValue());
+            currency = payChannel.getCurrency();
+            String priceInfoFormatter = getString(getStringIdentifier("hnssn_h5payhint_goods_price"), currency, price.floatValue());
             mGoodsPriceTv.setText(priceInfoFormatter);
-            String discountPriceInfo = getString(getStringIdentifier("hnssn_pay_table_submit_text"), tmpDiscountPriceInfo, multiPrice.floatValue());
+            String discountPriceInfo = getString(getStringIdentifier("hnssn_pay_table_submit_text"), currency, multiPrice.floatValue());
             mGoodsSubmitBtn.setText(discountPriceInfo);
         }
     }
@@ -352,13 +352,13 @@ public class PaymentActivity extends AppBaseActivity implements AdapterView.OnIt
      * 创建订单结果处理
      *
      * @param responseParams 参数
-     * @param payChannel     支付渠道对象
+     * @param payType        支付渠道对象
      */
-    private void executeCreateOrderResult(ResponseParams responseParams, PayType payChannel) {
+    private void executeCreateOrderResult(ResponseParams responseParams, PayType payType) {
         if (responseParams instanceof CreateOrderResponseParams) {
             CreateOrderResponseParams params = (CreateOrderResponseParams) responseParams;
             if (1 == params.getState().getCode()) {
-                switch (payChannel) {
+                switch (payType) {
                     case WEIXIN_PAY:
                         weixinPay(params.getData());
                         break;
@@ -443,8 +443,8 @@ public class PaymentActivity extends AppBaseActivity implements AdapterView.OnIt
                 startActivityForResult(intent, START_DEFAULT_BROWSER_REQUEST_CODE);
             } catch (ActivityNotFoundException e) {
                 // 没有可以打开支付链接的程序，提示并按取消回调
-                int resName = getStringIdentifier("hnssn_h5payhint_webclient_excepition");
-                Toast.makeText(getApplicationContext(), resName, Toast.LENGTH_SHORT).show();
+                int resId = getStringIdentifier("hnssn_h5payhint_webclient_excepition");
+                Toast.makeText(getApplicationContext(), resId, Toast.LENGTH_SHORT).show();
                 CallbackObservable.getInstance().callResponseResult(Constant.CallType.CALL_PAY, 2, getString(getStringIdentifier("hnssn_h5payhint_cancel")), null);
             }
         } else {

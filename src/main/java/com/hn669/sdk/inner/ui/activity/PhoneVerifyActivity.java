@@ -90,20 +90,20 @@ public abstract class PhoneVerifyActivity extends AppBaseActivity implements OnR
         if (mSendVerifyCodeTaskId == taskId && params != null) {
             if (1 == params.getState().getCode()) {
                 if (params instanceof SendVerifyResponseParams) {
-                    String remoteSubID = null;
+                    String devicePhoneNumber = null;
 
                     if (ToolsUtils.checkAppSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE)) {
                         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                         // Android 11+ 还需要读取手机号的权限，没有时不自动填写验证码
                         try {
-                            remoteSubID = tm.getLine1Number();
+                            devicePhoneNumber = tm.getLine1Number();
                         } catch (SecurityException e) {
-                            remoteSubID = null;
+                            devicePhoneNumber = null;
                         }
                     }
                     SendVerifyResponseParams verifyParams = (SendVerifyResponseParams) params;
                     SendVerifyResponseParams.SendVerifyResponseData data = verifyParams.getData();
-                    if (data != null && TextUtils.equals(remoteSubID, data.getPhone())) {
+                    if (data != null && TextUtils.equals(devicePhoneNumber, data.getPhone())) {
                         onCallbackVerifyCode(data.getCode());
                     }
                 }

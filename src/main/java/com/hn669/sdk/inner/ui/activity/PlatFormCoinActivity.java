@@ -58,7 +58,7 @@ public class PlatFormCoinActivity extends AppBase2Activity {
     private ImageView backImage;
     private TextView accountText;
     private TextView balanceText;
-    private TextView biliText;
+    private TextView rateText;
     private TextView confirmText;
     private GridView moneyGridView;
     private GridView typeGridView;
@@ -90,7 +90,7 @@ public class PlatFormCoinActivity extends AppBase2Activity {
         typeGridView = findViewById(getViewIdentifier("platform_coin_type_gird"));
         accountText = findViewById(getViewIdentifier("platform_coin_account"));
         balanceText = findViewById(getViewIdentifier("platform_coin_money"));
-        biliText = findViewById(getViewIdentifier("platform_coin_bili"));
+        rateText = findViewById(getViewIdentifier("platform_coin_bili"));
         confirmText = findViewById(getViewIdentifier("platform_coin_confirm"));
 
 
@@ -357,7 +357,7 @@ public class PlatFormCoinActivity extends AppBase2Activity {
     private void setData() {
         accountText.setText("充值账号：" + myInfo.getUserName());
         balanceText.setText(myInfo.getCurrency());
-        biliText.setText("（" + mRate.getName() + "）");
+        rateText.setText("（" + mRate.getName() + "）");
         // number starts at the selected tier's amount, so confirming works without typing
         // anything. seletPosition is kept across reloads.
         number = moneyList.get(seletPosition).getCurrency();

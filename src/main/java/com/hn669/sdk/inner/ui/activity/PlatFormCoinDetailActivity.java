@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class PlatFormCoinDetailActivity extends AppBase2Activity {
 
-    private ListView moneyGridView;
+    private ListView detailListView;
 
     private ImageView backImage;
 
@@ -43,7 +43,7 @@ public class PlatFormCoinDetailActivity extends AppBase2Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutIdentifier("inner_activity_platform_detail"));
-        moneyGridView = findViewById(getViewIdentifier("platformcoin_detail_list"));
+        detailListView = findViewById(getViewIdentifier("platformcoin_detail_list"));
         backImage = findViewById(getViewIdentifier("platform_coin_close"));
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,11 +76,11 @@ public class PlatFormCoinDetailActivity extends AppBase2Activity {
     public void onAsyncRequestResult(int requestTag, ResponseParams responseParams, Object... objs) {
         super.onAsyncRequestResult(requestTag, responseParams, objs);
         // The cast matches the class given to requestCallbackHandler in initdata.
-        PlatFormCoinDetailResponseParams responseusers = (PlatFormCoinDetailResponseParams) responseParams;
+        PlatFormCoinDetailResponseParams detailParams = (PlatFormCoinDetailResponseParams) responseParams;
         // Only state code 1 replaces mMoney and builds an adapter; any other code leaves the list
         // as it was.
-        if (1 == responseusers.getState().getCode()) {
-            mMoney = responseusers.getData().getList();
+        if (1 == detailParams.getState().getCode()) {
+            mMoney = detailParams.getData().getList();
             initAdapter();
         }
     }
@@ -150,8 +150,8 @@ public class PlatFormCoinDetailActivity extends AppBase2Activity {
 
         };
 
-        moneyGridView.setAdapter(moneyAdapter);
-        moneyGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        detailListView.setAdapter(moneyAdapter);
+        detailListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             }

@@ -192,12 +192,12 @@ public class UserLoginActivity extends PhoneVerifyActivity
 	 * fragment (first dialog) is simply not dismissed, and the flag string becomes the fragment
 	 * tag.
 	 */
-	private void switchDialogFragment(DialogFragment oldFragment, DialogFragment newFragment, String inversePosition) {
+	private void switchDialogFragment(DialogFragment oldFragment, DialogFragment newFragment, String tag) {
 		if (oldFragment != null && !isSaveInstanceState()) {
 			oldFragment.dismissAllowingStateLoss();
 		}
 		if (newFragment != null && !isSaveInstanceState()) {
-			newFragment.show(getSupportFragmentManager(), inversePosition);
+			newFragment.show(getSupportFragmentManager(), tag);
 		}
 	}
 

@@ -91,32 +91,32 @@ public class WXH5PayActivity extends AppBaseActivity {
      */
     private void onInitEvent() {
         Intent intent = getIntent();
-        String payCode = null;
+        String payUrl = null;
         if (null != intent) {
             Parcelable weixinPay = intent.getParcelableExtra("weixinPay");
             if (null != weixinPay) {
                 CreateOrderResponseParams.CreateOrderResponseData orderData = (CreateOrderResponseParams.CreateOrderResponseData) weixinPay;
-                payCode = orderData.getPay_info();
+                payUrl = orderData.getPay_info();
             }
         }
 
         // With no pay_info the screen stays open with an empty web view.
-        if (TextUtils.isEmpty(payCode)) {
+        if (TextUtils.isEmpty(payUrl)) {
             return;
         }
         // Wallet schemes are handed to an external app, and anything else is loaded as a page. The
         // "alipay" prefix already covers "alipays:".
-        if (payCode.startsWith("weixin:") || payCode.startsWith("alipays:") || payCode.startsWith("alipay")) {
+        if (payUrl.startsWith("weixin:") || payUrl.startsWith("alipays:") || payUrl.startsWith("alipay")) {
             try {
-                Intent alipayIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(payCode));
-                startActivityForResult(alipayIntent, PAY_REQUEST_CODE);
+                Intent payIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(payUrl));
+                startActivityForResult(payIntent, PAY_REQUEST_CODE);
             } catch (Exception e) {
                 int stringHint = getStringIdentifier("hnssn_h5payhint_webclient_excepition");
                 Toast.makeText(getApplicationContext(), stringHint, Toast.LENGTH_SHORT).show();
                 finish();
             }
         } else {
-            mWebClientView.loadUrl(payCode);
+            mWebClientView.loadUrl(payUrl);
             mWebClientView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {

@@ -89,7 +89,7 @@ public class AccountLoginFragment extends Fragment implements View.OnClickListen
     /**
      * 注册按钮
      */
-    private Button mOneKeyLoginBtn;
+    private Button mRegisterBtn;
 
     /**
      * 登录界面的popup window
@@ -158,7 +158,7 @@ public class AccountLoginFragment extends Fragment implements View.OnClickListen
                 "activity_login_submit_btn"));
         mChangePasswordBtn = rootLayoutView.findViewById(ResUtils.getViewIdentifier(getActivity(),
                 "activity_login_forget_password_btn"));
-        mOneKeyLoginBtn = rootLayoutView.findViewById(ResUtils.getViewIdentifier(getActivity(),
+        mRegisterBtn = rootLayoutView.findViewById(ResUtils.getViewIdentifier(getActivity(),
                 "activity_login_register_btn"));
 
         mUserProtocolBox=rootLayoutView.findViewById(ResUtils.getViewIdentifier(getActivity(),
@@ -194,9 +194,9 @@ public class AccountLoginFragment extends Fragment implements View.OnClickListen
 
         // 渠道包且为 3.1.12 版本时隐藏注册按钮
         if(XmlUtils.isPutInChannel()&&XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
-            mOneKeyLoginBtn.setVisibility(View.GONE);
+            mRegisterBtn.setVisibility(View.GONE);
         }else{
-            mOneKeyLoginBtn.setVisibility(View.VISIBLE);
+            mRegisterBtn.setVisibility(View.VISIBLE);
         }
 
 
@@ -205,7 +205,7 @@ public class AccountLoginFragment extends Fragment implements View.OnClickListen
         mLoginSpinnerDropdownBtn.setOnClickListener(this);
         mLoginSubmitBtn.setOnClickListener(this);
         mChangePasswordBtn.setOnClickListener(this);
-        mOneKeyLoginBtn.setOnClickListener(this);
+        mRegisterBtn.setOnClickListener(this);
 
         // One watcher serves both fields, so the submit button's enabled state is recomputed when
         // either field changes.
@@ -281,7 +281,7 @@ public class AccountLoginFragment extends Fragment implements View.OnClickListen
             }
         }else if(v == mChangePasswordBtn){
             nextToForgetPasswordActivity(getInputAccountUserName());
-        }else if(v == mOneKeyLoginBtn){
+        }else if(v == mRegisterBtn){
             nextToRegisterActivity();
         }else if(v == mUserProtocolBtn){
             ConfigInfo platformConfigInfo = WanSDK.getInstance().getPlatformConfigInfo();

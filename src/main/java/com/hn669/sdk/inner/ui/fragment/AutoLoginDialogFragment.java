@@ -58,10 +58,10 @@ public class AutoLoginDialogFragment extends BaseDialogFragment implements
 
         // readAllUserAccountInfo must return a non-null list here. The first entry is the
         // auto-login candidate and needs a stored encrypted password.
-        List<AccountInfo> readAllUserAccountInfo = HttpEngineApi.getInstance().getEngineConduits().readAllUserAccountInfo();
-        mAutoLoginAccountInfo = readAllUserAccountInfo.isEmpty()
+        List<AccountInfo> accounts = HttpEngineApi.getInstance().getEngineConduits().readAllUserAccountInfo();
+        mAutoLoginAccountInfo = accounts.isEmpty()
                 ? null
-                : readAllUserAccountInfo.get(0);
+                : accounts.get(0);
         if(mAutoLoginAccountInfo == null || TextUtils.isEmpty(mAutoLoginAccountInfo.getEncryptPassword())){
             switchAccount();
         }

@@ -17,7 +17,7 @@ import com.hn669.sdk.inner.ui.assist.OnFinishActivityListener;
  */
 public class CertifiesChooseDialogFragment extends BaseDialogFragment implements OnClickListener {
 	private RelativeLayout alipayLayout;
-	private RelativeLayout shoudongLayout;
+	private RelativeLayout manualLayout;
 
 	public static final CertifiesChooseDialogFragment newInstance(Bundle arguments) {
 		CertifiesChooseDialogFragment fragment = new CertifiesChooseDialogFragment();
@@ -31,10 +31,10 @@ public class CertifiesChooseDialogFragment extends BaseDialogFragment implements
 		View rootView = doInflateContentView(inflater, container,
 				getLayoutIdentifier("inner_fragment_certifies_choose"));
 		alipayLayout = (RelativeLayout) rootView.findViewById(getViewIdentifier("fragment_certifies_alipay"));
-		shoudongLayout = (RelativeLayout) rootView.findViewById(getViewIdentifier("fragment_certifies_shoudong"));
+		manualLayout = (RelativeLayout) rootView.findViewById(getViewIdentifier("fragment_certifies_shoudong"));
 
 		alipayLayout.setOnClickListener(this);
-		shoudongLayout.setOnClickListener(this);
+		manualLayout.setOnClickListener(this);
 		return rootView;
 	}
 

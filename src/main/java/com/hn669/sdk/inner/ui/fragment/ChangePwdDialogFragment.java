@@ -38,7 +38,7 @@ public class ChangePwdDialogFragment extends PhoneVerifyDialogFragment implement
 	private EditText mUserAccountEt;
 	private Button mSendVerifyCodeBtn;
 	private EditText mVerifyCodeEt;
-	private EditText mUserNewAccountEt;
+	private EditText mUserNewPasswordEt;
 	private SwitchView mSwitchView;
 	private Button mPasswordSubmitBtn;
 
@@ -54,7 +54,7 @@ public class ChangePwdDialogFragment extends PhoneVerifyDialogFragment implement
 		View rootView = doInflateContentView(inflater, container, getLayoutIdentifier("inner_activity_forget_password"));
 		mUserAccountEt = (EditText) rootView.findViewById(getViewIdentifier("activity_forgetpassword_account_et"));
 		mVerifyCodeEt = (EditText) rootView.findViewById(getViewIdentifier("activity_forgetpassword_verifycode_et"));
-		mUserNewAccountEt = (EditText) rootView.findViewById(getViewIdentifier("activity_forgetpassword_password_et"));
+		mUserNewPasswordEt = (EditText) rootView.findViewById(getViewIdentifier("activity_forgetpassword_password_et"));
 		mSendVerifyCodeBtn = (Button) rootView
 				.findViewById(getViewIdentifier("activity_forgetpassword_send_verifycode_btn"));
 		mPasswordSubmitBtn = (Button) rootView.findViewById(getViewIdentifier("activity_forgetpassword_submit_btn"));
@@ -63,7 +63,7 @@ public class ChangePwdDialogFragment extends PhoneVerifyDialogFragment implement
 
 		// Starts masked. switchUserNewPasswordDisplayType toggles between this and the
 		// visible-password variation.
-		mUserNewAccountEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		mUserNewPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 		mCloseWindowBtn.setOnClickListener(this);
 		mSendVerifyCodeBtn.setOnClickListener(this);
@@ -72,7 +72,7 @@ public class ChangePwdDialogFragment extends PhoneVerifyDialogFragment implement
 
 		mUserAccountEt.addTextChangedListener(this);
 		mVerifyCodeEt.addTextChangedListener(this);
-		mUserNewAccountEt.addTextChangedListener(this);
+		mUserNewPasswordEt.addTextChangedListener(this);
 		// Watchers are attached first, so this prefill already runs checkSumbitButtonState.
 		// Requires non-null arguments; a missing "username" leaves the field empty.
 		mUserAccountEt.setText(getArguments().getString("username", ""));
@@ -93,7 +93,7 @@ public class ChangePwdDialogFragment extends PhoneVerifyDialogFragment implement
 			}
 		});
 		
-		mUserNewAccountEt.setOnEditorActionListener(new OnEditorActionListener() {
+		mUserNewPasswordEt.setOnEditorActionListener(new OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -145,9 +145,9 @@ public class ChangePwdDialogFragment extends PhoneVerifyDialogFragment implement
 	 */
 	private void switchUserNewPasswordDisplayType() {
 		if (mSwitchView.isOpened()) {
-			mUserNewAccountEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			mUserNewPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
-			mUserNewAccountEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			mUserNewPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}
 	}
 
@@ -178,7 +178,7 @@ public class ChangePwdDialogFragment extends PhoneVerifyDialogFragment implement
 	private void submitUserPasswordInfo() {
 		String account = mUserAccountEt.getText().toString().trim();
 		String verifyCode = mVerifyCodeEt.getText().toString().trim();
-		String password = mUserNewAccountEt.getText().toString().trim();
+		String password = mUserNewPasswordEt.getText().toString().trim();
 
 		if (TextUtils.isEmpty(account)) {
 			DialogFactory.createConfirmDialog(getActivity(), getString(getStringIdentifier("hnssn_hint_account")))
@@ -202,9 +202,9 @@ public class ChangePwdDialogFragment extends PhoneVerifyDialogFragment implement
 			return;
 		}
 		// If the host does not implement OnChangeUserPasswordListener, submitting does nothing.
-		OnChangeUserPasswordListener finishActivityListener = getOnChangeUserPasswordListener();
-		if (finishActivityListener != null) {
-			finishActivityListener.doChangeUserPassword(account, password, verifyCode);
+		OnChangeUserPasswordListener listener = getOnChangeUserPasswordListener();
+		if (listener != null) {
+			listener.doChangeUserPassword(account, password, verifyCode);
 		}
 	}
 
@@ -241,7 +241,7 @@ public class ChangePwdDialogFragment extends PhoneVerifyDialogFragment implement
 	private void checkSumbitButtonState() {
 		String userAccount = mUserAccountEt.getText().toString().trim();
 		String verifyCode = mVerifyCodeEt.getText().toString().trim();
-		String password = mUserNewAccountEt.getText().toString().trim();
+		String password = mUserNewPasswordEt.getText().toString().trim();
 		if (!TextUtils.isEmpty(userAccount) && !TextUtils.isEmpty(verifyCode) && !TextUtils.isEmpty(password)) {
 			mPasswordSubmitBtn.setEnabled(true);
 		} else {

@@ -61,11 +61,11 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
         super.onCreateView(inflater, container, savedInstanceState);
         View root = doInflateContentView(inflater, container,
                 getLayoutIdentifier("inner_activity_login"));
-        TextView mTitleTv = (TextView) root.findViewById(
+        TextView titleTv = (TextView) root.findViewById(
                 getViewIdentifier("activity_login_title_text"));
-        TextView mSwitchTv = (TextView) root.findViewById(
+        TextView switchTv = (TextView) root.findViewById(
                 getViewIdentifier("activity_login_switch_text"));
-        mLoginTypeSwitchWatcher = new LoginTypeSwitchWatcher(mTitleTv, mSwitchTv);
+        mLoginTypeSwitchWatcher = new LoginTypeSwitchWatcher(titleTv, switchTv);
         //设置管理切换事件监听器
         mLoginTypeSwitchWatcher.setOnLoginTypeSwitchChangeListener(this);
         mOneKeyLoginBtn = (Button) root.findViewById(
@@ -89,9 +89,9 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
         if (HttpEngineApi.getInstance().getEngineConduits().readClosePhoneLogin()) {
             mLoginTypeViewPager.setAdapter(new LoginTypeSwitchOnlyAccountAdapter
                     (getChildFragmentManager()));
-            mTitleTv.setText(ResUtils.getString(getContext(), "hnssn_login_switch_account"));
+            titleTv.setText(ResUtils.getString(getContext(), "hnssn_login_switch_account"));
             root.findViewById(getViewIdentifier("activity_login_switch_icon")).setVisibility(View.GONE);
-            mSwitchTv.setVisibility(View.GONE);
+            switchTv.setVisibility(View.GONE);
         } else {
             mLoginTypeViewPager.setAdapter(new LoginTypeSwitchAdapter(getChildFragmentManager()));
         }

@@ -48,7 +48,7 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
     private Button mSendSmsCode;
     private Button mLoginSubmitBtn;
     private EditText mLoginUserPhoneNumberEt, mLoginUserVerifyCodeEt;
-    private Button mOneKeyLoginBtn;
+    private Button mRegisterBtn;
     private CheckBox mUserProtocolBox;
     private View mUserProtocolBtn;
 
@@ -96,13 +96,13 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
         mLoginSubmitBtn = (Button) view.findViewById(
                 ResUtils.getViewIdentifier(getActivity(),
                         "activity_login_cellphone_submit_btn"));
-        mOneKeyLoginBtn = (Button) view.findViewById(
+        mRegisterBtn = (Button) view.findViewById(
                 ResUtils.getViewIdentifier(getActivity(),
                         "activity_login_cellphone_register_btn"));
         // For a matching channel and version, the one-key button is hidden and the privacy text
         // becomes a clickable link to the configured URL.
         if (XmlUtils.isPutInChannel()&&XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
-            mOneKeyLoginBtn.setVisibility(View.GONE);
+            mRegisterBtn.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(XmlUtils.getPrivateUrl())) {
                 TextView activity_register_private = view.findViewById(ResUtils.getViewIdentifier(getActivity(), "activity_register_private"));
                 String s = "<a href='" + XmlUtils.getPrivateUrl() + "'>隐私协议</a>)";
@@ -111,11 +111,11 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
                 activity_register_private.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }else {
-            mOneKeyLoginBtn.setVisibility(View.VISIBLE);
+            mRegisterBtn.setVisibility(View.VISIBLE);
         }
         mSendSmsCode.setOnClickListener(this);
         mLoginSubmitBtn.setOnClickListener(this);
-        mOneKeyLoginBtn.setOnClickListener(this);
+        mRegisterBtn.setOnClickListener(this);
         mUserProtocolBox = view.findViewById(ResUtils.getViewIdentifier(getActivity(), "activity_register_user_protocol_cbox"));
         mUserProtocolBtn = view.findViewById(ResUtils.getViewIdentifier(getActivity(), "activity_register_user_protocol_btn"));
         mUserProtocolBtn.setOnClickListener(this);
@@ -199,7 +199,7 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
     public void onClick(View view) {
         if (view == mSendSmsCode) {
             sendPhoneVerifyCode();
-        } else if (view == mOneKeyLoginBtn) {
+        } else if (view == mRegisterBtn) {
             nextToRegisterActivity();
         } else if (view == mLoginSubmitBtn) {
             // The protocol box is enforced only when a privacy agreement is required.

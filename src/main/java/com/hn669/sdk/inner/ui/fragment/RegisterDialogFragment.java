@@ -48,7 +48,7 @@ public class RegisterDialogFragment extends BaseDialogFragment
     private Button mCloseWindowBth;
     private CheckBox mUserProtocolBox;
     private View mUserProtocolBtn;
-    private View mConverBtn;
+    private View mConventionBtn;
 
     public static final RegisterDialogFragment newInstance() {
         return new RegisterDialogFragment();
@@ -92,11 +92,11 @@ public class RegisterDialogFragment extends BaseDialogFragment
         mRegisterSubmitBtn.setOnClickListener(this);
         mUserProtocolBtn.setOnClickListener(this);
         // If the layout has no such view, findViewById returns null and setOnClickListener throws.
-        // That is caught here, leaving mConverBtn null, so the onClick branch for it never
+        // That is caught here, leaving mConventionBtn null, so the onClick branch for it never
         // matches.
         try {
-            mConverBtn = contentRootView.findViewById(getViewIdentifier("activity_register_user_convention"));
-            mConverBtn.setOnClickListener(this);
+            mConventionBtn = contentRootView.findViewById(getViewIdentifier("activity_register_user_convention"));
+            mConventionBtn.setOnClickListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,17 +143,17 @@ public class RegisterDialogFragment extends BaseDialogFragment
             }
             Intent protocolIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(dealUrl));
             startActivity(protocolIntent);
-        } else if (v == mConverBtn) {
+        } else if (v == mConventionBtn) {
             // Same fallback rule as the protocol button, but reads the convention URL.
             ConfigInfo configInfo = WanSDK.getInstance().getPlatformConfigInfo();
-            String dealUrl = DEFAULT_LINK_URL;
+            String conventionUrl = DEFAULT_LINK_URL;
             if (configInfo != null) {
-                dealUrl = configInfo.getConventionUrl();
+                conventionUrl = configInfo.getConventionUrl();
             }
-            if (TextUtils.isEmpty(dealUrl)) {
-                dealUrl = DEFAULT_LINK_URL;
+            if (TextUtils.isEmpty(conventionUrl)) {
+                conventionUrl = DEFAULT_LINK_URL;
             }
-            Intent protocolIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(dealUrl));
+            Intent protocolIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(conventionUrl));
             startActivity(protocolIntent);
         }
     }

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class AccountListAdapter extends BaseAdapter {
 
-    private final List<SimpleUserInfo> mChannels = new ArrayList<>();
+    private final List<SimpleUserInfo> mAccounts = new ArrayList<>();
 
     private LayoutInflater inflater;
 
@@ -35,8 +35,8 @@ public class AccountListAdapter extends BaseAdapter {
      * notifyDataSetChanged afterwards.
      */
     public void setAdapterData(List<SimpleUserInfo> data) {
-        mChannels.clear();
-        mChannels.addAll(data);
+        mAccounts.clear();
+        mAccounts.addAll(data);
         isFirstLoadView = true;
     }
 
@@ -46,12 +46,12 @@ public class AccountListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mChannels.size();
+        return mAccounts.size();
     }
 
     @Override
     public SimpleUserInfo getItem(int position) {
-        return mChannels.get(position);
+        return mAccounts.get(position);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class GameNoticeListAdapter extends BaseAdapter {
 
-    private final List<GameNoticeModel> mChannels = new ArrayList<>();
+    private final List<GameNoticeModel> mNotices = new ArrayList<>();
 
     private LayoutInflater inflater;
     private int lastSelectedIndex;
@@ -36,8 +36,8 @@ public class GameNoticeListAdapter extends BaseAdapter {
      * Replaces all rows and notifies the list. A null argument throws.
      */
     public void setAdapterData(List<GameNoticeModel> data) {
-        mChannels.clear();
-        mChannels.addAll(data);
+        mNotices.clear();
+        mNotices.addAll(data);
         notifyDataSetChanged();
     }
 
@@ -51,19 +51,19 @@ public class GameNoticeListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mChannels.size();
+        return mNotices.size();
     }
 
     @Override
     public GameNoticeModel getItem(int position) {
-        return mChannels.get(position);
+        return mNotices.get(position);
     }
 
     /**
      * Null when the list is empty or the index is past its end. The index starts at 0.
      */
     public GameNoticeModel getSelectItem(){
-        return lastSelectedIndex < mChannels.size() ? mChannels.get(lastSelectedIndex) : null;
+        return lastSelectedIndex < mNotices.size() ? mNotices.get(lastSelectedIndex) : null;
     }
     @Override
     public long getItemId(int position) {
@@ -80,9 +80,9 @@ public class GameNoticeListAdapter extends BaseAdapter {
                 inflater = LayoutInflater.from(context);
             }
             int itemLayoutId = ResUtils.getLayoutIdentifier(context, "inner_item_gamenotice");
-            int user_name_id = ResUtils.getViewIdentifier(context, "hnssn_gamenotice_title");
+            int title_id = ResUtils.getViewIdentifier(context, "hnssn_gamenotice_title");
             convertView = inflater.inflate(itemLayoutId, parent, false);
-            viewHolder.account = convertView.findViewById(user_name_id);
+            viewHolder.title = convertView.findViewById(title_id);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -91,17 +91,17 @@ public class GameNoticeListAdapter extends BaseAdapter {
         GameNoticeModel item = getItem(position);
         if (item != null) {
             // Shows the subtitle when it is present and falls back to the title otherwise.
-            viewHolder.account.setText(TextUtils.isEmpty(item.getTitleSubtitle()) ? item.getTitle() : item.getTitleSubtitle());
+            viewHolder.title.setText(TextUtils.isEmpty(item.getTitleSubtitle()) ? item.getTitle() : item.getTitleSubtitle());
             // In style 1 the selected row gets brown text and the select drawable, and the others
             // get gold text and the normal drawable. In any other style the text is always orange
             // and only the background changes.
             if(UIType ==1){
-                viewHolder.account.setTextColor(position == lastSelectedIndex? Color.parseColor("#5f2904") : Color.parseColor("#cc9900"));
-                viewHolder.account.setBackgroundResource( position == lastSelectedIndex ? ResUtils.getDrawableIdentifier(context,"hnssn_gamenotice_list_select")
+                viewHolder.title.setTextColor(position == lastSelectedIndex? Color.parseColor("#5f2904") : Color.parseColor("#cc9900"));
+                viewHolder.title.setBackgroundResource( position == lastSelectedIndex ? ResUtils.getDrawableIdentifier(context,"hnssn_gamenotice_list_select")
                         : ResUtils.getDrawableIdentifier(context,"hnssn_gamenotice_list_nomal"));
             }else {
-                viewHolder.account.setTextColor(Color.parseColor("#cc6600"));
-                viewHolder.account.setBackgroundResource( position == lastSelectedIndex ? ResUtils.getDrawableIdentifier(context,"hnssn_gamenotice_list_select")
+                viewHolder.title.setTextColor(Color.parseColor("#cc6600"));
+                viewHolder.title.setBackgroundResource( position == lastSelectedIndex ? ResUtils.getDrawableIdentifier(context,"hnssn_gamenotice_list_select")
                         : ResUtils.getDrawableIdentifier(context,"hnssn_gamenotice_list_nomal_chuanqi"));
             }
 
@@ -113,6 +113,6 @@ public class GameNoticeListAdapter extends BaseAdapter {
      * ViewHolder class
      */
     public static class ViewHolder {
-        public TextView account;
+        public TextView title;
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class GameNoticeListAdapterNew extends BaseAdapter {
 
-    private final List<BelbeTorNewPopupContent> mChannels = new ArrayList<>();
+    private final List<BelbeTorNewPopupContent> mNotices = new ArrayList<>();
 
     private LayoutInflater inflater;
     private int lastSelectedIndex;
@@ -39,8 +39,8 @@ public class GameNoticeListAdapterNew extends BaseAdapter {
         unselectImg = unselect;
         selectColor = txtSelect;
         unselectColor = txtUnSelect;
-        mChannels.clear();
-        mChannels.addAll(data);
+        mNotices.clear();
+        mNotices.addAll(data);
         notifyDataSetChanged();
     }
 
@@ -54,19 +54,19 @@ public class GameNoticeListAdapterNew extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mChannels.size();
+        return mNotices.size();
     }
 
     @Override
     public BelbeTorNewPopupContent getItem(int position) {
-        return mChannels.get(position);
+        return mNotices.get(position);
     }
 
     /**
      * Null when the list is empty or the index is past its end. The index starts at 0.
      */
     public BelbeTorNewPopupContent getSelectItem(){
-        return lastSelectedIndex < mChannels.size() ? mChannels.get(lastSelectedIndex) : null;
+        return lastSelectedIndex < mNotices.size() ? mNotices.get(lastSelectedIndex) : null;
     }
     @Override
     public long getItemId(int position) {
@@ -83,9 +83,9 @@ public class GameNoticeListAdapterNew extends BaseAdapter {
                 inflater = LayoutInflater.from(context);
             }
             int itemLayoutId = ResUtils.getLayoutIdentifier(context, "inner_item_gamenotice_new");
-            int user_name_id = ResUtils.getViewIdentifier(context, "hnssn_gamenotice_title");
+            int title_id = ResUtils.getViewIdentifier(context, "hnssn_gamenotice_title");
             convertView = inflater.inflate(itemLayoutId, parent, false);
-            viewHolder.account = convertView.findViewById(user_name_id);
+            viewHolder.title = convertView.findViewById(title_id);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -93,15 +93,15 @@ public class GameNoticeListAdapterNew extends BaseAdapter {
 
         BelbeTorNewPopupContent item = getItem(position);
         if (item != null) {
-            viewHolder.account.setText(item.getTitle());
+            viewHolder.title.setText(item.getTitle());
             // A null color becomes "#null", which parseColor rejects, so colors may be left unset.
             try{
-                viewHolder.account.setTextColor(position == lastSelectedIndex? Color.parseColor("#"+selectColor) : Color.parseColor("#"+ unselectColor));
+                viewHolder.title.setTextColor(position == lastSelectedIndex? Color.parseColor("#"+selectColor) : Color.parseColor("#"+ unselectColor));
             }catch(Exception e){
                 // invalid color strings keep the current text color
             }
             // A null drawable clears the row background.
-            viewHolder.account.setBackground( position == lastSelectedIndex ? selectimg
+            viewHolder.title.setBackground( position == lastSelectedIndex ? selectimg
                         : unselectImg);
         }
         return convertView;
@@ -111,6 +111,6 @@ public class GameNoticeListAdapterNew extends BaseAdapter {
      * ViewHolder class
      */
     public static class ViewHolder {
-        public TextView account;
+        public TextView title;
     }
 }

@@ -32,9 +32,9 @@ public class PayChannelListAdapter extends BaseAdapter {
     private boolean isFirstLoadView;
     private Goods mGoods;
 
-    public PayChannelListAdapter(Goods mGoods) {
+    public PayChannelListAdapter(Goods goods) {
         super();
-        this.mGoods = mGoods;
+        this.mGoods = goods;
     }
 
     public void setAdapterData(List<PayChannel> dataList) {

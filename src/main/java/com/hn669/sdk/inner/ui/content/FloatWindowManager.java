@@ -186,9 +186,9 @@ public final class FloatWindowManager implements View.OnTouchListener, Handler.C
 	public final boolean isActivated() {
 		// One-shot read: returns the current flag and re-arms it to true, so a false set by
 		// docking or dimming reaches one caller only.
-		boolean isInterceptTouch = this.isActivated;
+		boolean activated = this.isActivated;
 		this.isActivated = true;
-		return isInterceptTouch;
+		return activated;
 	}
 	
 	/**

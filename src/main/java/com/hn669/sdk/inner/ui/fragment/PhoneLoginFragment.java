@@ -144,13 +144,13 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
 
         mLoginUserPhoneNumberEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
                 // The IME "next" action sends the code only while the send button is clickable.
                 // Returning false keeps the default handling, such as moving focus.
-                if (i==EditorInfo.IME_ACTION_NEXT&&getSendVerifyCodeView().isClickable()){
+                if (actionId==EditorInfo.IME_ACTION_NEXT&&getSendVerifyCodeView().isClickable()){
                     sendPhoneVerifyCode();
                 }
-                Log.e("OnKeyListener",i+".."+(keyEvent==null));
+                Log.e("OnKeyListener",actionId+".."+(keyEvent==null));
                 return false;
             }
         });

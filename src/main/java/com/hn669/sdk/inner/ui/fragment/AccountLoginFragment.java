@@ -193,7 +193,7 @@ public class AccountLoginFragment extends Fragment implements View.OnClickListen
         }
 
         // 渠道包且为 3.1.12 版本时隐藏注册按钮
-        if(XmlUtils.isPutInChannel()&&XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
+        if(XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
             mRegisterBtn.setVisibility(View.GONE);
         }else{
             mRegisterBtn.setVisibility(View.VISIBLE);

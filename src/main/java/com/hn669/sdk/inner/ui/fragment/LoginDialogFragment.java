@@ -78,7 +78,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
         mLoginTypeViewPager.addOnPageChangeListener(this);
         // When the channel flag and this exact version name both match, the one-key button is
         // hidden whatever the SDK's quick-register setting says.
-        if (XmlUtils.isPutInChannel()&&XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
+        if (XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
             mOneKeyLoginBtn.setVisibility(View.GONE);
         }else {
             mOneKeyLoginBtn.setVisibility(WanSDK.getInstance().isShowQuickRegister()?View.VISIBLE:View.GONE);

@@ -101,7 +101,7 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
                         "activity_login_cellphone_register_btn"));
         // For a matching channel and version, the one-key button is hidden and the privacy text
         // becomes a clickable link to the configured URL.
-        if (XmlUtils.isPutInChannel()&&XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
+        if (XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
             mRegisterBtn.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(XmlUtils.getPrivateUrl())) {
                 TextView activity_register_private = view.findViewById(ResUtils.getViewIdentifier(getActivity(), "activity_register_private"));

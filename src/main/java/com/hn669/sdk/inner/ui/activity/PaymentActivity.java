@@ -218,8 +218,8 @@ public class PaymentActivity extends AppBaseActivity implements AdapterView.OnIt
      * @param goods 购买信息
      */
     private void getPayChannel(Goods goods) {
-        SimpleAsyncResponseHandler mResponseCallback = requestCallbackHandler(PayChannelResponseParams.class);
-        mGetPayChannelTaskId = HttpEngineApi.getInstance().getPayChannelInfo(goods, mResponseCallback);
+        SimpleAsyncResponseHandler handler = requestCallbackHandler(PayChannelResponseParams.class);
+        mGetPayChannelTaskId = HttpEngineApi.getInstance().getPayChannelInfo(goods, handler);
     }
 
     /**
@@ -229,8 +229,8 @@ public class PaymentActivity extends AppBaseActivity implements AdapterView.OnIt
      * @param channel 支付渠道对象
      */
     private void createOrder(int channel, Goods goods) {
-        SimpleAsyncResponseHandler mResponseCallback = requestCallbackHandler(CreateOrderResponseParams.class, PayType.valueOf(channel));
-        mCreateOrderTaskId = HttpEngineApi.getInstance().createOrder(channel, goods, mResponseCallback);
+        SimpleAsyncResponseHandler handler = requestCallbackHandler(CreateOrderResponseParams.class, PayType.valueOf(channel));
+        mCreateOrderTaskId = HttpEngineApi.getInstance().createOrder(channel, goods, handler);
     }
 
     @Override

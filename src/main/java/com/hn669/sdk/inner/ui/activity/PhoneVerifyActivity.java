@@ -62,8 +62,8 @@ public abstract class PhoneVerifyActivity extends AppBaseActivity implements OnR
 
     @Override
     public void doRequestPhoneVerifyCode(String phoneNumber, VerifyType verifyType) {
-        SimpleAsyncResponseHandler mResponseCallback = requestCallbackHandler(SendVerifyResponseParams.class, phoneNumber);
-        mSendVerifyCodeTaskId = HttpEngineApi.getInstance().sendPhoneVerifyCode(phoneNumber, verifyType, mResponseCallback);
+        SimpleAsyncResponseHandler handler = requestCallbackHandler(SendVerifyResponseParams.class, phoneNumber);
+        mSendVerifyCodeTaskId = HttpEngineApi.getInstance().sendPhoneVerifyCode(phoneNumber, verifyType, handler);
     }
 
     @Override

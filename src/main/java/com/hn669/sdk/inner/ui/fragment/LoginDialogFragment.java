@@ -61,11 +61,11 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
         super.onCreateView(inflater, container, savedInstanceState);
         View root = doInflateContentView(inflater, container,
                 getLayoutIdentifier("inner_activity_login"));
-        TextView mTitleTv = (TextView) root.findViewById(
+        TextView titleTv = (TextView) root.findViewById(
                 getViewIdentifier("activity_login_title_text"));
-        TextView mSwitchTv = (TextView) root.findViewById(
+        TextView switchTv = (TextView) root.findViewById(
                 getViewIdentifier("activity_login_switch_text"));
-        mLoginTypeSwitchWatcher = new LoginTypeSwitchWatcher(mTitleTv, mSwitchTv);
+        mLoginTypeSwitchWatcher = new LoginTypeSwitchWatcher(titleTv, switchTv);
         //设置管理切换事件监听器
         mLoginTypeSwitchWatcher.setOnLoginTypeSwitchChangeListener(this);
         mOneKeyLoginBtn = (Button) root.findViewById(
@@ -78,7 +78,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
         mLoginTypeViewPager.addOnPageChangeListener(this);
         // When the channel flag and this exact version name both match, the one-key button is
         // hidden whatever the SDK's quick-register setting says.
-        if (XmlUtils.isPutInChannel()&&XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
+        if (XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
             mOneKeyLoginBtn.setVisibility(View.GONE);
         }else {
             mOneKeyLoginBtn.setVisibility(WanSDK.getInstance().isShowQuickRegister()?View.VISIBLE:View.GONE);
@@ -89,9 +89,9 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
         if (HttpEngineApi.getInstance().getEngineConduits().readClosePhoneLogin()) {
             mLoginTypeViewPager.setAdapter(new LoginTypeSwitchOnlyAccountAdapter
                     (getChildFragmentManager()));
-            mTitleTv.setText(ResUtils.getString(getContext(), "hnssn_login_switch_account"));
+            titleTv.setText(ResUtils.getString(getContext(), "hnssn_login_switch_account"));
             root.findViewById(getViewIdentifier("activity_login_switch_icon")).setVisibility(View.GONE);
-            mSwitchTv.setVisibility(View.GONE);
+            switchTv.setVisibility(View.GONE);
         } else {
             mLoginTypeViewPager.setAdapter(new LoginTypeSwitchAdapter(getChildFragmentManager()));
         }

@@ -48,7 +48,7 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
     private Button mSendSmsCode;
     private Button mLoginSubmitBtn;
     private EditText mLoginUserPhoneNumberEt, mLoginUserVerifyCodeEt;
-    private Button mOneKeyLoginBtn;
+    private Button mRegisterBtn;
     private CheckBox mUserProtocolBox;
     private View mUserProtocolBtn;
 
@@ -57,11 +57,9 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
      * 登录和注册时的的相关监听器
      */
     private LoginDialogFragment.OnUserActionListener getOnUserActionListener() {
-        LoginDialogFragment.OnUserActionListener listener;
         Activity activity = getActivity();
         if (activity instanceof LoginDialogFragment.OnUserActionListener) {
-            listener = (LoginDialogFragment.OnUserActionListener) activity;
-            return listener;
+            return (LoginDialogFragment.OnUserActionListener) activity;
         } else {
             return null;
         }
@@ -98,13 +96,13 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
         mLoginSubmitBtn = (Button) view.findViewById(
                 ResUtils.getViewIdentifier(getActivity(),
                         "activity_login_cellphone_submit_btn"));
-        mOneKeyLoginBtn = (Button) view.findViewById(
+        mRegisterBtn = (Button) view.findViewById(
                 ResUtils.getViewIdentifier(getActivity(),
                         "activity_login_cellphone_register_btn"));
         // For a matching channel and version, the one-key button is hidden and the privacy text
         // becomes a clickable link to the configured URL.
-        if (XmlUtils.isPutInChannel()&&XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
-            mOneKeyLoginBtn.setVisibility(View.GONE);
+        if (XmlUtils.isPutInChannel()&&"3.1.12".equals(XmlUtils.getSdkVersionName())){
+            mRegisterBtn.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(XmlUtils.getPrivateUrl())) {
                 TextView activity_register_private = view.findViewById(ResUtils.getViewIdentifier(getActivity(), "activity_register_private"));
                 String s = "<a href='" + XmlUtils.getPrivateUrl() + "'>隐私协议</a>)";
@@ -113,11 +111,11 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
                 activity_register_private.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }else {
-            mOneKeyLoginBtn.setVisibility(View.VISIBLE);
+            mRegisterBtn.setVisibility(View.VISIBLE);
         }
         mSendSmsCode.setOnClickListener(this);
         mLoginSubmitBtn.setOnClickListener(this);
-        mOneKeyLoginBtn.setOnClickListener(this);
+        mRegisterBtn.setOnClickListener(this);
         mUserProtocolBox = view.findViewById(ResUtils.getViewIdentifier(getActivity(), "activity_register_user_protocol_cbox"));
         mUserProtocolBtn = view.findViewById(ResUtils.getViewIdentifier(getActivity(), "activity_register_user_protocol_btn"));
         mUserProtocolBtn.setOnClickListener(this);
@@ -146,13 +144,13 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
 
         mLoginUserPhoneNumberEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
                 // The IME "next" action sends the code only while the send button is clickable.
                 // Returning false keeps the default handling, such as moving focus.
-                if (i==EditorInfo.IME_ACTION_NEXT&&getSendVerifyCodeView().isClickable()){
+                if (actionId==EditorInfo.IME_ACTION_NEXT&&getSendVerifyCodeView().isClickable()){
                     sendPhoneVerifyCode();
                 }
-                Log.e("OnKeyListener",i+".."+(keyEvent==null));
+                Log.e("OnKeyListener",actionId+".."+(keyEvent==null));
                 return false;
             }
         });
@@ -201,7 +199,7 @@ public class PhoneLoginFragment extends PhoneVerifyFragment implements View.OnCl
     public void onClick(View view) {
         if (view == mSendSmsCode) {
             sendPhoneVerifyCode();
-        } else if (view == mOneKeyLoginBtn) {
+        } else if (view == mRegisterBtn) {
             nextToRegisterActivity();
         } else if (view == mLoginSubmitBtn) {
             // The protocol box is enforced only when a privacy agreement is required.

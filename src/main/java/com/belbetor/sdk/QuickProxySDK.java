@@ -172,10 +172,10 @@ public class QuickProxySDK {
                 .setSwitchAccountNotifier(new SwitchAccountNotifier() {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
-                        int appFlag = BelbeTorSDK.getInstance().getAppID();
+                        int appId = BelbeTorSDK.getInstance().getAppID();
                         // For app IDs strictly between 1000 and 2000 the host gets a logout
                         // instead of a switch. The new user is cached either way.
-                        if (appFlag > 1000 && appFlag < 2000) {
+                        if (appId > 1000 && appId < 2000) {
                             mUserInfo = userInfo;
                             BelbeTorSDK.getInstance().onLogout();
                         } else {
@@ -195,30 +195,30 @@ public class QuickProxySDK {
                     }
                 }).setPayNotifier(new PayNotifier() {
             @Override
-            public void onSuccess(String s, String s1, String s2) {
+            public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
                 // The fields are joined with no separators, for example
                 // "sdkOrderID=A1cpOrderID=B2extrasParams=C3".
                 StringBuilder sb = new StringBuilder();
                 sb.append("sdkOrderID=");
-                sb.append(s);
+                sb.append(sdkOrderID);
                 sb.append("cpOrderID=");
-                sb.append(s1);
+                sb.append(cpOrderID);
                 sb.append("extrasParams=");
-                sb.append(s2);
+                sb.append(extrasParams);
                 BelbeTorSDK.getInstance().onResult(10, sb.toString());
                 Log.d(TAG, "pay ----> onSuccess result: " + sb.toString());
             }
 
             @Override
-            public void onCancel(String s) {
-                BelbeTorSDK.getInstance().onResult(33, s);
-                Log.d(TAG, "pay ----> onCancel cpOrderID: " + s);
+            public void onCancel(String cpOrderID) {
+                BelbeTorSDK.getInstance().onResult(33, cpOrderID);
+                Log.d(TAG, "pay ----> onCancel cpOrderID: " + cpOrderID);
             }
 
             @Override
-            public void onFailed(String s, String s1, String s2) {
-                BelbeTorSDK.getInstance().onResult(11, s1);
-                Log.d(TAG, "pay ----> onFailed cpOrderID: " + s + " ,message: " + s1 + " ,\ntrace: " + s2);
+            public void onFailed(String cpOrderID, String message, String trace) {
+                BelbeTorSDK.getInstance().onResult(11, message);
+                Log.d(TAG, "pay ----> onFailed cpOrderID: " + cpOrderID + " ,message: " + message + " ,\ntrace: " + trace);
             }
         }).setExitNotifier(new ExitNotifier() {
             @Override
@@ -229,8 +229,8 @@ public class QuickProxySDK {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.d(TAG, "exit ----> onFailed cpOrderID: " + s);
+            public void onFailed(String message, String trace) {
+                Log.d(TAG, "exit ----> onFailed cpOrderID: " + message);
             }
         });
 

@@ -7,7 +7,7 @@ public abstract class BelbeTorUserAdapter {
 
     public abstract void login();
 
-    public void logout(boolean value) {
+    public void logout(boolean notifyHost) {
         BelbeTorSDK.getInstance().setBelbeTorToken(null);
     }
 

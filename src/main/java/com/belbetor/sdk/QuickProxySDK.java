@@ -298,12 +298,12 @@ public class QuickProxySDK {
 
 
     /**
-     * Clearing the cached user makes the next login() go through User.login. The value decides
+     * Clearing the cached user makes the next login() go through User.login. notifyHost decides
      * whether the logout notifier tells the host.
      */
-    public void logout(boolean value) {
+    public void logout(boolean notifyHost) {
         mUserInfo = null;
-        isOnlogout = value;
+        isOnlogout = notifyHost;
         User.getInstance().logout(BelbeTorSDK.getInstance().getContext());
     }
 

@@ -35,10 +35,10 @@ public class QuickProxyUser extends BelbeTorUserAdapter {
     }
 
     @Override
-    public void logout(boolean value) {
+    public void logout(boolean notifyHost) {
         // The base logout runs before the Quick logout.
-        super.logout(value);
-        QuickProxySDK.getInstance().logout(value);
+        super.logout(notifyHost);
+        QuickProxySDK.getInstance().logout(notifyHost);
     }
 
     @Override

@@ -437,8 +437,7 @@ public class QuickProxySDK {
         int productCount = extractNumberFromString(payParams.getProductDesc());
         orderInfo.setGoodsDesc(payParams.getProductDesc());
         productCount = productCount > 1 ? productCount : payParams.getCoinNum(); //设置购买商品的数量
-        int maxCount = Math.max(productCount, 1);
-        orderInfo.setCount(maxCount);//商品购买数量
+        orderInfo.setCount(Math.max(productCount, 1));//商品购买数量
         // Price is in cents, so 600 becomes 6.0.
         orderInfo.setAmount(payParams.getPrice() / 100d); //设置充值金额, 分转元
         // The raw order ID is passed through, without the placeholder that the CP order ID gets.

@@ -41,8 +41,7 @@ public class DeviceUtil {
             else
             {
                 Method method = mgr.getClass().getMethod("getImei");
-                String imei  = (String) method.invoke(mgr);
-                id = imei;
+                id = (String) method.invoke(mgr);
             }
         }catch (Exception ex){
             ex.printStackTrace();

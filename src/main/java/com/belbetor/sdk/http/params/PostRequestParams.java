@@ -25,7 +25,6 @@ public final class PostRequestParams {
     }
 
     public String toParamsString() {
-        String str = "";
         JSONObject result = new JSONObject();
         try {
             result.put("data", data);
@@ -35,8 +34,7 @@ public final class PostRequestParams {
         } catch (JSONException e1) {
             Log.e(TAG, "toParamsString ---> JSONException");
         }
-        str = result.toString();
-        return reformJsonString(str);
+        return reformJsonString(result.toString());
     }
 
     private String reformJsonString(String json) {

@@ -127,8 +127,7 @@ public abstract class RequestDataParams {
                 String firstLetter = fieldName.substring(0, 1).toUpperCase();
                 String getter = "get" + firstLetter + fieldName.substring(1);
                 Method method = this.getClass().getMethod(getter);
-                Object value = method.invoke(this);
-                return value;
+                return method.invoke(this);
             }
         } catch (NoSuchMethodException e) {
             Log.e(TAG, "getValueByFieldName ---> NoSuchMethodException " + e.getMessage());

@@ -54,7 +54,7 @@ public final class AndroidEmulatorChecker {
         }
         // SUPPORTED_ABIS needs API 21. Older releases expose only two ABI fields, and either may
         // be null or empty.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             abis = Build.SUPPORTED_ABIS;
         } else {
             abis = new String[]{Build.CPU_ABI, Build.CPU_ABI2};
@@ -74,8 +74,8 @@ public final class AndroidEmulatorChecker {
         if (exists("/dev/socket/qemud") || exists("/dev/qemu_pipe")) {
             score += addReason(reasons, "qemu-device-file", 3);
         }
-        boolean emulator = score >= 3;
-        Log.d(TAG, "isAndroidEmulator=" + emulator + ", score=" + score + ", threshold=" + 3 + ", reasons=" + (reasons.length() == 0 ? "none" : reasons.toString()) + ", fingerprint=" + Build.FINGERPRINT + ", model=" + Build.MODEL + ", manufacturer=" + Build.MANUFACTURER + ", hardware=" + Build.HARDWARE + ", product=" + Build.PRODUCT + ", abis=" + join(abis));
+        boolean emulator = score >= EMULATOR_SCORE_THRESHOLD;
+        Log.d(TAG, "isAndroidEmulator=" + emulator + ", score=" + score + ", threshold=" + EMULATOR_SCORE_THRESHOLD + ", reasons=" + (reasons.length() == 0 ? "none" : reasons.toString()) + ", fingerprint=" + Build.FINGERPRINT + ", model=" + Build.MODEL + ", manufacturer=" + Build.MANUFACTURER + ", hardware=" + Build.HARDWARE + ", product=" + Build.PRODUCT + ", abis=" + join(abis));
         return emulator;
     }
 

@@ -143,6 +143,6 @@ public class BaseHttpRequester implements HttpRequester {
 	}
 
 	protected boolean shouldBeProcessed(HttpURLConnection conn) throws IOException {
-		return conn.getResponseCode() == 200;
+		return conn.getResponseCode() == HttpURLConnection.HTTP_OK;
 	}
 }

@@ -70,19 +70,19 @@ public final class HttpEngine {
      * and its handler is never called.
      */
     protected int submitTask(final HttpEngineTask task) {
-        int rtn = -1;
+        int taskId = -1;
         if (httpThreadPool != null && !httpThreadPool.isShutdown()) {
 
-            rtn = task.getCurrentTaskId();
+            taskId = task.getCurrentTaskId();
             // Stored before execute, so the task's own removal in its finally block cannot run
             // before it is stored.
-            tasks.put(rtn, task);
+            tasks.put(taskId, task);
 
             httpThreadPool.execute(task);
-            Log.d(TAG, "Submit new task, id: " + rtn);
+            Log.d(TAG, "Submit new task, id: " + taskId);
         }
 
-        return rtn;
+        return taskId;
     }
 
     /**

@@ -23,7 +23,7 @@ public final class HttpEngineTask implements Runnable {
     private final HttpRequester httpRequester;
     private final ResponseHanderInterface handler;
     private final HttpEngineInfo engineInfo;
-    private final int taskCount;
+    private final int taskId;
 
     private AtomicBoolean isCanceled = new AtomicBoolean(false);
 
@@ -32,7 +32,7 @@ public final class HttpEngineTask implements Runnable {
         this.handler = requestEntity.handler;
         this.engineInfo = requestEntity;
         // The id comes from a shared counter at construction time, not at submit time.
-        this.taskCount = EngineTaskCount.init();
+        this.taskId = EngineTaskCount.next();
     }
 
     public static HttpEngineTask createHttpGetEngineTask(
@@ -61,7 +61,7 @@ public final class HttpEngineTask implements Runnable {
 
 
     public final int getCurrentTaskId() {
-        return taskCount;
+        return taskId;
     }
 
     public final void cancel() {
@@ -92,7 +92,7 @@ public final class HttpEngineTask implements Runnable {
     @Override
     public void run() {
         // Fires before connecting, so a task cancelled later has still reported its send.
-        if (handler != null) handler.onSendRequest(taskCount);
+        if (handler != null) handler.onSendRequest(taskId);
 
         StringBuilder sb = new StringBuilder();
         InputStream is = null;
@@ -111,31 +111,31 @@ public final class HttpEngineTask implements Runnable {
                 checkTaskCancelled(); // check task is cancelled when reading
             }
             // Success is reported only after the full body has been read.
-            if (handler != null) handler.onResponseSuccess(taskCount, sb.toString()); // Successful
+            if (handler != null) handler.onResponseSuccess(taskId, sb.toString()); // Successful
             Log.d(TAG, "run ---> response result: " + sb.toString());
         }
         catch (TaskCancelledException e) {
             Log.e(TAG, "run ---> TaskCancelledException");
             // A cancelled task gets onCancel instead of onResponseSuccess, so partial text is
             // never delivered.
-            if (handler != null) handler.onCancel(taskCount); // Cancel task exception
+            if (handler != null) handler.onCancel(taskId); // Cancel task exception
         } catch (UnsupportedEncodingException e) {
             Log.e(TAG, "run ---> UnsupportedEncodingException");
-            if (handler != null) handler.onException(taskCount, e); // Encoding convert exception
+            if (handler != null) handler.onException(taskId, e); // Encoding convert exception
         } catch (IOException e) {
             Log.e(TAG, "run ---> IOException: " + e.getLocalizedMessage());
-            if (handler != null) handler.onException(taskCount, e); // Network timeout or IO exception
+            if (handler != null) handler.onException(taskId, e); // Network timeout or IO exception
         }finally {
             IoUtils.closeSilently(isr);
             IoUtils.closeSilently(is);
             // Runs on every outcome, so the engine's map never keeps finished tasks.
-            HttpEngine.getInstance().cancelTask(taskCount); // remove the finished task from the engine
+            HttpEngine.getInstance().cancelTask(taskId); // remove the finished task from the engine
         }
     }
 
     private static class EngineTaskCount {
         private static int count;
-        public static int init() {
+        public static int next() {
             // Ids run 1, 2, 3 and so on. After Integer.MAX_VALUE the increment goes negative and
             // resets to 0, so ids repeat after wraparound, but a task id is never -1.
             if (++count < 0) count = 0;

@@ -33,19 +33,19 @@ public abstract class RequestDataParams {
      * @return json对象
      */
     public final JSONObject toJsonObject() {
-        HashMap<String, Object> fO = getFieldAndValue();
-        ArrayList<Map.Entry<String, Object>> lst = new ArrayList<Map.Entry<String, Object>>(fO.entrySet());
-        Collections.sort(lst, new StringASCIIComparator());
+        HashMap<String, Object> fieldValues = getFieldAndValue();
+        ArrayList<Map.Entry<String, Object>> entries = new ArrayList<Map.Entry<String, Object>>(fieldValues.entrySet());
+        Collections.sort(entries, new StringASCIIComparator());
         JSONObject jsonObject = new JSONObject();
         String key = null;
         Object value = null;
         try {
-            for (Map.Entry<String, Object> fv : lst) {
-                if (null == fv) {
+            for (Map.Entry<String, Object> entry : entries) {
+                if (null == entry) {
                     continue;
                 }
-                key = fv.getKey();
-                value = fv.getValue();
+                key = entry.getKey();
+                value = entry.getValue();
                 if (null == value) {
                     continue;
                 }
@@ -65,18 +65,18 @@ public abstract class RequestDataParams {
      */
     @Override
     public String toString() {
-        HashMap<String, Object> fO = getFieldAndValue();
-        ArrayList<Map.Entry<String, Object>> lst = new ArrayList<Map.Entry<String, Object>>(fO.entrySet());
-        Collections.sort(lst, new StringASCIIComparator());
+        HashMap<String, Object> fieldValues = getFieldAndValue();
+        ArrayList<Map.Entry<String, Object>> entries = new ArrayList<Map.Entry<String, Object>>(fieldValues.entrySet());
+        Collections.sort(entries, new StringASCIIComparator());
         StringBuilder buf = new StringBuilder();
-        for (Map.Entry<String, Object> fv : lst) {
+        for (Map.Entry<String, Object> entry : entries) {
 
-            if (null == fv) {
+            if (null == entry) {
                 continue;
             }
 
-            String key = fv.getKey();
-            Object value = fv.getValue();
+            String key = entry.getKey();
+            Object value = entry.getValue();
             if (null == value) {
                 continue;
             }
@@ -93,12 +93,12 @@ public abstract class RequestDataParams {
      * @return the field and value
      */
     public final HashMap<String, Object> getFieldAndValue() {
-        HashMap<String, Object> fO = new HashMap<String, Object>();
-        for (String fld : getClassFields()) {
-            Object obj = this.getValueByFieldName(fld);
-            fO.put(fld, obj);
+        HashMap<String, Object> fieldValues = new HashMap<String, Object>();
+        for (String fieldName : getClassFields()) {
+            Object value = this.getValueByFieldName(fieldName);
+            fieldValues.put(fieldName, value);
         }
-        return fO;
+        return fieldValues;
     }
 
     /**

@@ -95,8 +95,7 @@ public abstract class RequestDataParams {
     public final HashMap<String, Object> getFieldAndValue() {
         HashMap<String, Object> fieldValues = new HashMap<String, Object>();
         for (String fieldName : getClassFields()) {
-            Object value = this.getValueByFieldName(fieldName);
-            fieldValues.put(fieldName, value);
+            fieldValues.put(fieldName, this.getValueByFieldName(fieldName));
         }
         return fieldValues;
     }

@@ -81,8 +81,8 @@ public class BelbeTorManager {
 
         return HttpEngine.getInstance().submitUserRoleInfo(url, params, new SimpleAsyncCallback() {
             @Override
-            public void onAsyncResponseSuccess(int statusCode, String response) {
-                super.onAsyncResponseSuccess(statusCode, response);
+            public void onAsyncResponseSuccess(int requestID, String response) {
+                super.onAsyncResponseSuccess(requestID, response);
 
                 // An empty or null body is ignored without logging.
                 if (!BelbeTorSDKTools.isNullOrEmpty(response)) {
@@ -107,8 +107,8 @@ public class BelbeTorManager {
             }
 
             @Override
-            public void onAsyncException(int statusCode, Exception exception) {
-                super.onAsyncException(statusCode, exception);
+            public void onAsyncException(int requestID, Exception exception) {
+                super.onAsyncException(requestID, exception);
                 Log.d("BelbeTorSDK", "submit user info failed.\n" + exception.getMessage());
             }
 
@@ -118,14 +118,14 @@ public class BelbeTorManager {
     /**
      * App and channel IDs come from the SDK singleton, not from the caller.
      */
-    public int jhInit(String state, AsyncResponseHandler responseHandler) {
+    public int jhInit(String url, AsyncResponseHandler responseHandler) {
 
         JhInitRequestParams params = new JhInitRequestParams();
 
         params.setAppID(BelbeTorSDK.getInstance().getAppID()+"");
         params.setChannelID(BelbeTorSDK.getInstance().getCurrChannel()+"");
 
-        return HttpEngine.getInstance().jhInit(state, params, responseHandler);
+        return HttpEngine.getInstance().jhInit(url, params, responseHandler);
     }
 
     /**
@@ -164,8 +164,8 @@ public class BelbeTorManager {
 
         return HttpEngine.getInstance().submitDeviceInfo(url, params, new SimpleAsyncCallback() {
             @Override
-            public void onAsyncResponseSuccess(int statusCode, String response) {
-                super.onAsyncResponseSuccess(statusCode, response);
+            public void onAsyncResponseSuccess(int requestID, String response) {
+                super.onAsyncResponseSuccess(requestID, response);
 
                 if (!BelbeTorSDKTools.isNullOrEmpty(response)) {
 
@@ -199,8 +199,8 @@ public class BelbeTorManager {
             }
 
             @Override
-            public void onAsyncException(int statusCode, Exception exception) {
-                super.onAsyncException(statusCode, exception);
+            public void onAsyncException(int requestID, Exception exception) {
+                super.onAsyncException(requestID, exception);
                 Log.d("BelbeTorSDK", "submit device info failed.\n" + exception.getMessage());
             }
 
@@ -256,19 +256,19 @@ public class BelbeTorManager {
      */
     private static class SimpleAsyncCallback extends AsyncResponseHandler {
         @Override
-        public void onAsyncSendRequest(int statusCode) {
+        public void onAsyncSendRequest(int requestID) {
         }
 
         @Override
-        public void onAsyncResponseSuccess(int statusCode, String response) {
+        public void onAsyncResponseSuccess(int requestID, String response) {
         }
 
         @Override
-        public void onAsyncException(int statusCode, Exception exception) {
+        public void onAsyncException(int requestID, Exception exception) {
         }
 
         @Override
-        public void onAsyncCancel(int statusCode) {
+        public void onAsyncCancel(int requestID) {
         }
     }
 }

@@ -92,23 +92,23 @@ public class BelbeTorProxy {
         // The reply is only logged; nothing is retried or reported to the caller.
         return HttpEngine.getInstance().submitDevicePushToken(authUrl, pushTokenRequestParams, new AsyncResponseHandler() {
             @Override
-            public void onAsyncSendRequest(int flag) {
-                Log.d(TAG, "onAsyncSendRequest -------->flag: " + flag);
+            public void onAsyncSendRequest(int requestID) {
+                Log.d(TAG, "onAsyncSendRequest -------->requestID: " + requestID);
             }
 
             @Override
-            public void onAsyncResponseSuccess(int flag, String response) {
+            public void onAsyncResponseSuccess(int requestID, String response) {
                 Log.d(TAG, "onAsyncResponseSuccess -------->result: " + response);
             }
 
             @Override
-            public void onAsyncCancel(int flag) {
-                Log.d(TAG, "onAsyncCancel -------->flag: " + flag);
+            public void onAsyncCancel(int requestID) {
+                Log.d(TAG, "onAsyncCancel -------->requestID: " + requestID);
             }
 
             @Override
-            public void onAsyncException(int flag, Exception exception) {
-                Log.d(TAG, "onAsyncException -------->flag: " + flag);
+            public void onAsyncException(int requestID, Exception exception) {
+                Log.d(TAG, "onAsyncException -------->requestID: " + requestID);
             }
         });
     }
@@ -296,14 +296,14 @@ public class BelbeTorProxy {
         }
 
         @Override
-        public void onAsyncSendRequest(int flag) {
+        public void onAsyncSendRequest(int requestID) {
             // Counted per send. With a max of 5, the fifth non-positive reply reports failure:
             // five queries and four delayed retries.
             mRetryCount++;
         }
 
         @Override
-        public void onAsyncResponseSuccess(int flag, String response) {
+        public void onAsyncResponseSuccess(int requestID, String response) {
             Log.d(TAG, "onAsyncResponseSuccess -------->mRetryCount: " + mRetryCount + " ,response: " + response);
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -329,22 +329,22 @@ public class BelbeTorProxy {
                         }
                     }
                 } else {
-                    onAsyncException(flag, new JSONException("No status: " + response));
+                    onAsyncException(requestID, new JSONException("No status: " + response));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                onAsyncException(flag, e);
+                onAsyncException(requestID, e);
             }
         }
 
         @Override
-        public void onAsyncCancel(int flag) {
+        public void onAsyncCancel(int requestID) {
             // No purchase result is delivered on cancel.
             mRetryCount = DEFAULT_MAX_RETRY_COUNT;
         }
 
         @Override
-        public void onAsyncException(int flag, Exception exception) {
+        public void onAsyncException(int requestID, Exception exception) {
             // A transport exception reports failure at once, whatever retries remained.
             mRetryCount = DEFAULT_MAX_RETRY_COUNT;
             mToolsPayParams.setPaySuccess(false);

@@ -33,19 +33,19 @@ public class DialogUtils {
         final int minHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 150, dm);
 
         // Eight values are x/y radius pairs for the four corners.
-        RoundRectShape rr = new RoundRectShape(new float[]{borderRadius, borderRadius, borderRadius,
+        RoundRectShape shape = new RoundRectShape(new float[]{borderRadius, borderRadius, borderRadius,
                 borderRadius, borderRadius, borderRadius, borderRadius, borderRadius}, null, null);
-        ShapeDrawable dd = new ShapeDrawable(rr);
+        ShapeDrawable background = new ShapeDrawable(shape);
         // Alpha 0x58 is 88/255, about 35% opaque, so content behind stays visible.
-        dd.getPaint().setColor(Color.argb(0x58, 0x21, 0x21, 0x21));
-        dd.getPaint().setAntiAlias(true);
-        dd.getPaint().setStyle(Paint.Style.FILL);
+        background.getPaint().setColor(Color.argb(0x58, 0x21, 0x21, 0x21));
+        background.getPaint().setAntiAlias(true);
+        background.getPaint().setStyle(Paint.Style.FILL);
 
         LinearLayout root = new LinearLayout(context);
         root.setGravity(Gravity.CENTER);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, 0);
-        root.setBackgroundDrawable(dd);
+        root.setBackgroundDrawable(background);
 
         ProgressBar progress = new ProgressBar(context);
 

@@ -31,17 +31,17 @@ public final class SdkPersistence {
 		// Reading, copying from IdentityManager and clearing it all happen under idLock, so two
 		// callers cannot both copy the same id.
 		synchronized (idLock) {
-			String ret = store.get(5, "");
-			if ((TextUtils.isEmpty(ret)) && useIdentity) {
-				ret = IdentityManager.getInstance(context).getId();
-				if (!TextUtils.isEmpty(ret)) {
-					store.save(5, ret);
+			String id = store.get(5, "");
+			if ((TextUtils.isEmpty(id)) && useIdentity) {
+				id = IdentityManager.getInstance(context).getId();
+				if (!TextUtils.isEmpty(id)) {
+					store.save(5, id);
 					// The IdentityManager record is cleared only after its id is saved to the
 					// store.
 					IdentityManager.getInstance(context).clear();
 				}
 			}
-			return ret;
+			return id;
 		}
 	}
 

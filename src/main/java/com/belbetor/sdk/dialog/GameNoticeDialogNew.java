@@ -129,11 +129,11 @@ public class GameNoticeDialogNew {
         }
 
         /**
-         * Applies the popup theme, then fills the tab list. drawable is the unselected tab
-         * background and selectdrawable the selected one; they and the two title colours go to the
+         * Applies the popup theme, then fills the tab list. normalDrawable is the unselected tab
+         * background and selectDrawable the selected one; they and the two title colours go to the
          * adapter for the two tab states.
          */
-        public GameNoticeDialogNew.Builder setData(BelbeTorNewPopup belbeTorNewPopup,Drawable drawable,Drawable selectdrawable) {
+        public GameNoticeDialogNew.Builder setData(BelbeTorNewPopup belbeTorNewPopup,Drawable normalDrawable,Drawable selectDrawable) {
             mjhToolsNewPopup = belbeTorNewPopup;
             //设置内容区域背景图
             Picasso.with(context).load(mjhToolsNewPopup.getBgMainImg()).into(backgroundImage);
@@ -152,7 +152,7 @@ public class GameNoticeDialogNew {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mListAdapter.setAdapterData(mjhToolsNewPopup.getContents(),selectdrawable,drawable,mjhToolsNewPopup.getTitleSelectColor(),mjhToolsNewPopup.getTitleUnselectColor());
+            mListAdapter.setAdapterData(mjhToolsNewPopup.getContents(),selectDrawable,normalDrawable,mjhToolsNewPopup.getTitleSelectColor(),mjhToolsNewPopup.getTitleUnselectColor());
             // The first tab is always selected after new data arrives.
             mListAdapter.setLastSelectedIndex(0);
             titleListView.setAdapter(mListAdapter);

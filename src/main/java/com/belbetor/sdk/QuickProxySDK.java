@@ -118,12 +118,12 @@ public class QuickProxySDK {
                     }
 
                     @Override
-                    public void onFailed(String error, String fail) {
+                    public void onFailed(String message, String trace) {
                         // isInit must be cleared before retrying, since initQuickSdk does nothing
                         // while it is set. Every failure starts another attempt.
                         isInit = false;
                         initQuickSdk();
-                        Log.d(TAG, "init ----> onFailed message: " + error + " ,\ntrace: " + fail);
+                        Log.d(TAG, "init ----> onFailed message: " + message + " ,\ntrace: " + trace);
                     }
                 })
                 .setLoginNotifier(new LoginNotifier() {
@@ -144,10 +144,10 @@ public class QuickProxySDK {
                     }
 
                     @Override
-                    public void onFailed(String error, String fail) {
+                    public void onFailed(String message, String trace) {
                         isLogin = false;
-                        BelbeTorSDK.getInstance().onResult(5, error);
-                        Log.d(TAG, "login ----> onFailed message: " + error + " ,\ntrace: " + fail);
+                        BelbeTorSDK.getInstance().onResult(5, message);
+                        Log.d(TAG, "login ----> onFailed message: " + message + " ,\ntrace: " + trace);
                     }
                 })
                 .setLogoutNotifier(new LogoutNotifier() {
@@ -165,8 +165,8 @@ public class QuickProxySDK {
                     }
 
                     @Override
-                    public void onFailed(String error, String fail) {
-                        Log.d(TAG, "logout ----> onFailed message: " + error + " ,\ntrace: " + fail);
+                    public void onFailed(String message, String trace) {
+                        Log.d(TAG, "logout ----> onFailed message: " + message + " ,\ntrace: " + trace);
                     }
                 })
                 .setSwitchAccountNotifier(new SwitchAccountNotifier() {
@@ -190,8 +190,8 @@ public class QuickProxySDK {
                     }
 
                     @Override
-                    public void onFailed(String error, String fail) {
-                        Log.d(TAG, "switch account ----> onFailed message: " + error + " ,\ntrace: " + fail);
+                    public void onFailed(String message, String trace) {
+                        Log.d(TAG, "switch account ----> onFailed message: " + message + " ,\ntrace: " + trace);
                     }
                 }).setPayNotifier(new PayNotifier() {
             @Override

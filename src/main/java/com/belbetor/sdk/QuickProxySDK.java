@@ -118,12 +118,12 @@ public class QuickProxySDK {
                     }
 
                     @Override
-                    public void onFailed(String error, String fail) {
+                    public void onFailed(String message, String trace) {
                         // isInit must be cleared before retrying, since initQuickSdk does nothing
                         // while it is set. Every failure starts another attempt.
                         isInit = false;
                         initQuickSdk();
-                        Log.d(TAG, "init ----> onFailed message: " + error + " ,\ntrace: " + fail);
+                        Log.d(TAG, "init ----> onFailed message: " + message + " ,\ntrace: " + trace);
                     }
                 })
                 .setLoginNotifier(new LoginNotifier() {
@@ -144,10 +144,10 @@ public class QuickProxySDK {
                     }
 
                     @Override
-                    public void onFailed(String error, String fail) {
+                    public void onFailed(String message, String trace) {
                         isLogin = false;
-                        BelbeTorSDK.getInstance().onResult(5, error);
-                        Log.d(TAG, "login ----> onFailed message: " + error + " ,\ntrace: " + fail);
+                        BelbeTorSDK.getInstance().onResult(5, message);
+                        Log.d(TAG, "login ----> onFailed message: " + message + " ,\ntrace: " + trace);
                     }
                 })
                 .setLogoutNotifier(new LogoutNotifier() {
@@ -165,17 +165,17 @@ public class QuickProxySDK {
                     }
 
                     @Override
-                    public void onFailed(String error, String fail) {
-                        Log.d(TAG, "logout ----> onFailed message: " + error + " ,\ntrace: " + fail);
+                    public void onFailed(String message, String trace) {
+                        Log.d(TAG, "logout ----> onFailed message: " + message + " ,\ntrace: " + trace);
                     }
                 })
                 .setSwitchAccountNotifier(new SwitchAccountNotifier() {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
-                        int appFlag = BelbeTorSDK.getInstance().getAppID();
+                        int appId = BelbeTorSDK.getInstance().getAppID();
                         // For app IDs strictly between 1000 and 2000 the host gets a logout
                         // instead of a switch. The new user is cached either way.
-                        if (appFlag > 1000 && appFlag < 2000) {
+                        if (appId > 1000 && appId < 2000) {
                             mUserInfo = userInfo;
                             BelbeTorSDK.getInstance().onLogout();
                         } else {
@@ -190,35 +190,35 @@ public class QuickProxySDK {
                     }
 
                     @Override
-                    public void onFailed(String error, String fail) {
-                        Log.d(TAG, "switch account ----> onFailed message: " + error + " ,\ntrace: " + fail);
+                    public void onFailed(String message, String trace) {
+                        Log.d(TAG, "switch account ----> onFailed message: " + message + " ,\ntrace: " + trace);
                     }
                 }).setPayNotifier(new PayNotifier() {
             @Override
-            public void onSuccess(String s, String s1, String s2) {
+            public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
                 // The fields are joined with no separators, for example
                 // "sdkOrderID=A1cpOrderID=B2extrasParams=C3".
                 StringBuilder sb = new StringBuilder();
                 sb.append("sdkOrderID=");
-                sb.append(s);
+                sb.append(sdkOrderID);
                 sb.append("cpOrderID=");
-                sb.append(s1);
+                sb.append(cpOrderID);
                 sb.append("extrasParams=");
-                sb.append(s2);
+                sb.append(extrasParams);
                 BelbeTorSDK.getInstance().onResult(10, sb.toString());
                 Log.d(TAG, "pay ----> onSuccess result: " + sb.toString());
             }
 
             @Override
-            public void onCancel(String s) {
-                BelbeTorSDK.getInstance().onResult(33, s);
-                Log.d(TAG, "pay ----> onCancel cpOrderID: " + s);
+            public void onCancel(String cpOrderID) {
+                BelbeTorSDK.getInstance().onResult(33, cpOrderID);
+                Log.d(TAG, "pay ----> onCancel cpOrderID: " + cpOrderID);
             }
 
             @Override
-            public void onFailed(String s, String s1, String s2) {
-                BelbeTorSDK.getInstance().onResult(11, s1);
-                Log.d(TAG, "pay ----> onFailed cpOrderID: " + s + " ,message: " + s1 + " ,\ntrace: " + s2);
+            public void onFailed(String cpOrderID, String message, String trace) {
+                BelbeTorSDK.getInstance().onResult(11, message);
+                Log.d(TAG, "pay ----> onFailed cpOrderID: " + cpOrderID + " ,message: " + message + " ,\ntrace: " + trace);
             }
         }).setExitNotifier(new ExitNotifier() {
             @Override
@@ -229,8 +229,8 @@ public class QuickProxySDK {
             }
 
             @Override
-            public void onFailed(String s, String s1) {
-                Log.d(TAG, "exit ----> onFailed cpOrderID: " + s);
+            public void onFailed(String message, String trace) {
+                Log.d(TAG, "exit ----> onFailed cpOrderID: " + message);
             }
         });
 
@@ -298,12 +298,12 @@ public class QuickProxySDK {
 
 
     /**
-     * Clearing the cached user makes the next login() go through User.login. The value decides
+     * Clearing the cached user makes the next login() go through User.login. notifyHost decides
      * whether the logout notifier tells the host.
      */
-    public void logout(boolean value) {
+    public void logout(boolean notifyHost) {
         mUserInfo = null;
-        isOnlogout = value;
+        isOnlogout = notifyHost;
         User.getInstance().logout(BelbeTorSDK.getInstance().getContext());
     }
 
@@ -437,8 +437,7 @@ public class QuickProxySDK {
         int productCount = extractNumberFromString(payParams.getProductDesc());
         orderInfo.setGoodsDesc(payParams.getProductDesc());
         productCount = productCount > 1 ? productCount : payParams.getCoinNum(); //设置购买商品的数量
-        int maxCount = Math.max(productCount, 1);
-        orderInfo.setCount(maxCount);//商品购买数量
+        orderInfo.setCount(Math.max(productCount, 1));//商品购买数量
         // Price is in cents, so 600 becomes 6.0.
         orderInfo.setAmount(payParams.getPrice() / 100d); //设置充值金额, 分转元
         // The raw order ID is passed through, without the placeholder that the CP order ID gets.

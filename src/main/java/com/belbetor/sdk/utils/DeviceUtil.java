@@ -68,7 +68,7 @@ public class DeviceUtil {
         }
 
 
-        id = getMac1(context);
+        id = getMacFromWifiInfo(context);
 
         Log.e("gamesdk", "getMac1"+id);
 
@@ -79,7 +79,7 @@ public class DeviceUtil {
             return id;
         }
 
-        id = getMac2();
+        id = getMacFromAddressFile();
         Log.e("gamesdk", "getMac1"+id);
 
         if (!TextUtils.isEmpty(id) && !"02:00:00:00:00:00".equals(id)) {
@@ -87,7 +87,7 @@ public class DeviceUtil {
             return id;
         }
 
-        id = getMac3();
+        id = getMacFromLocalIp();
         Log.e("gamesdk", "getMac1"+id);
 
         if (!TextUtils.isEmpty(id) && !"02:00:00:00:00:00".equals(id)) {
@@ -96,7 +96,7 @@ public class DeviceUtil {
         }
 
 
-        id = getMac4();
+        id = getMacFromWlan0Interface();
         Log.e("gamesdk", "getMac1"+id);
 
         if (!TextUtils.isEmpty(id) && !"02:00:00:00:00:00".equals(id)) {
@@ -114,7 +114,7 @@ public class DeviceUtil {
      * Returns null when there is no connection info and "" for the hidden-address value. Otherwise
      * returns the framework value unchanged.
      */
-    private static String getMac1(Context context) {
+    private static String getMacFromWifiInfo(Context context) {
         WifiManager wifiMan = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiMan.getConnectionInfo();
         if (wifiInfo != null) {
@@ -132,7 +132,7 @@ public class DeviceUtil {
     /**
      * 通过linux读文件获取
      */
-    public static String getMac2()
+    public static String getMacFromAddressFile()
     {
         // Takes the first line printed by cat for wlan0. Returns null when there is no output or
         // on IOException, and "" for the hidden-address value.
@@ -175,7 +175,7 @@ public class DeviceUtil {
     /**
      * 通过NetworkInterface获取
      */
-    public static String getMac3() {
+    public static String getMacFromLocalIp() {
         // Uses the interface that owns the first non-loopback IPv4 address. Any failure, such as
         // no address or no hardware address, is swallowed and yields null.
         String macfromnetworkInterface = null;
@@ -237,7 +237,7 @@ public class DeviceUtil {
      * gives "FF". The trailing colon is removed. Returns null when wlan0 is absent, has no
      * hardware address, or an error occurs.
      */
-    public static String getMac4()
+    public static String getMacFromWlan0Interface()
     {
         try {
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());

@@ -294,7 +294,9 @@ public final class Host {
         shown.sort(java.util.Comparator.comparingInt((View root) -> started.indexOf(ownerOf(root)) & Integer.MAX_VALUE)
                 .thenComparingInt(root -> {
                     int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
-                    return type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : type < 1000 ? 1 : type < 2000 ? 2 : 3;
+                    return type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0
+                            : type < WindowManager.LayoutParams.FIRST_SUB_WINDOW ? 1
+                            : type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW ? 2 : 3;
                 }));
         return shown;
     }

@@ -176,7 +176,7 @@ public class HairScreenUtil {
     public static boolean isOpenHairScreenSetting(final Activity activity){
     	boolean bool = false;
 		// Below API 28 this always returns false. The inset-based check needs DisplayCutout.
-		if (Build.VERSION.SDK_INT >= 28) {//andriod 9.0 以上判断要不要开启全面屏
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//andriod 9.0 以上判断要不要开启全面屏
 			bool = isOpenHairScreen(activity);
 			if(bool){//要开启全面屏
 				System.out.println("===isOpenHairScreenSetting===");
@@ -197,7 +197,7 @@ public class HairScreenUtil {
     	if(v!=null){
     		WindowInsets windowInsets = v.getRootWindowInsets();
     		if(windowInsets!=null){
-    			if (Build.VERSION.SDK_INT >= 28) {
+    			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
     				DisplayCutout cutout = windowInsets.getDisplayCutout();
     				if (cutout == null) {
     					//不是刘海机型
@@ -469,7 +469,7 @@ public class HairScreenUtil {
 		boolean isOpenHairScreenSetting = HairScreenUtil.isOpenHairScreenSetting(activity);
 		System.out.println("isOpenHideHairSetting==="+isOpenHairScreenSetting);
 		// On API 28+ the answer comes entirely from the inset check in isOpenHairScreen.
-		if (Build.VERSION.SDK_INT >= 28) {//andriod 9.0 以上判断要不要开启全面屏
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//andriod 9.0 以上判断要不要开启全面屏
 			bool = isOpenHairScreenSetting;
 			if(bool){//要开启全面屏
 				System.out.println("==Android 9以上==2");

@@ -188,7 +188,7 @@ public class PoolUtils {
                 // Both inputs are stored in the "phoneids" preferences under "i" and "a". After a
                 // restart the same stored values are read back, so the hash stays stable. commit
                 // writes synchronously.
-                SharedPreferences preferences = context.getSharedPreferences("phoneids", 0);
+                SharedPreferences preferences = context.getSharedPreferences("phoneids", Context.MODE_PRIVATE);
                 imei = preferences.getString("i", null);
                 if (imei == null) {
                     imei = getIMEI(context);
@@ -265,7 +265,7 @@ public class PoolUtils {
         if (pi != null) {
             // On API 28 and later, getLongVersionCode puts the major version in the high 32 bits.
             // The int cast keeps only the low 32 bits, which match versionCode.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 lVerCode = (int) pi.getLongVersionCode();
             } else {
                 lVerCode = pi.versionCode;

@@ -82,29 +82,29 @@ public class PoolProxyChannel extends PoolProxy {
 		PoolSdkLog.logError("日志开关，err");
 		BelbeTorPlatform.getInstance().init(ac, new BelbeTorInitV2Listener() {
 			@Override
-			public void onInitResult(int arg0, String arg1) {
+			public void onInitResult(int code, String msg) {
 				// Only codes 1 and 2 are passed to the game. Any other init code produces no
 				// callback.
-				switch (arg0) {
+				switch (code) {
 					case 1: {
 						callBackListener.poolSdkCallBack(11, "init-success");
 						break;
 					}
 	
 					case 2: {
-						callBackListener.poolSdkCallBack(-11, "init-err:" + arg1);
+						callBackListener.poolSdkCallBack(-11, "init-err:" + msg);
 						break;
 					}
 				}
 			}
 
 			@Override
-			public void onLoginResult(int arg0, BelbeTorToken arg1) {
+			public void onLoginResult(int code, BelbeTorToken token) {
 				// Only code 4 starts the server login check, using the token's app id, user id and
 				// token. Code 5 reports failure, and other codes are ignored.
-				switch (arg0) {
+				switch (code) {
 					case 4: {
-						loginCheck(arg1.getAppId(), arg1.getUserId(), arg1.getToken());
+						loginCheck(token.getAppId(), token.getUserId(), token.getToken());
 						break;
 					}
 	
@@ -121,32 +121,32 @@ public class PoolProxyChannel extends PoolProxy {
 			}
 
 			@Override
-			public void onPayResult(int arg0, String arg1) {
-				switch (arg0) {
+			public void onPayResult(int code, String msg) {
+				switch (code) {
 				case 10: {
-					payListenter.onPaySuccess(arg1);
+					payListenter.onPaySuccess(msg);
 					break;
 				}
 
 				case 11: {
-					payListenter.onPayFailed("pay-err", arg1);
+					payListenter.onPayFailed("pay-err", msg);
 					break;
 				}
 			}
 			}
 
 			@Override
-			public void onPreventAddictionResult(BelbeTorVerify arg0) {
-				arg0.isOpenPreventAddiction();
+			public void onPreventAddictionResult(BelbeTorVerify verify) {
+				verify.isOpenPreventAddiction();
 			}
 
 			@Override
-			public void onProductQueryResult(List<BelbeTorProductQueryResult> arg0) {
+			public void onProductQueryResult(List<BelbeTorProductQueryResult> result) {
 				
 			}
 
 			@Override
-			public void onSwitchAccount(BelbeTorToken arg0) {
+			public void onSwitchAccount(BelbeTorToken token) {
 				// An account switch is reported to the game as a logout.
 				logoutListener.onLogoutSuccess();
 			}
@@ -161,10 +161,10 @@ public class PoolProxyChannel extends PoolProxy {
 	
 	@Override
 	public void pay(final Activity ac, final PoolPayInfo poolPayInfo) {
-		String iapCallBackUrl = createPayCreateOrderUrl();
+		String createOrderUrl = createPayCreateOrderUrl();
 		// An order is first created through PoolPayCreateOrder. The channel payment starts only
 		// after that succeeds.
-		new PoolPayCreateOrder(poolPayInfo, sdkUserId, iapCallBackUrl).createOrder(ac, new PoolPayOrderListener() {
+		new PoolPayCreateOrder(poolPayInfo, sdkUserId, createOrderUrl).createOrder(ac, new PoolPayOrderListener() {
 
 			@Override
 			public void onCreateOrderSuccess(PoolPayOrderInfo info) {
@@ -211,7 +211,7 @@ public class PoolProxyChannel extends PoolProxy {
 	}
 	
 	@Override
-	public void onConfigurationChanged(Configuration arg0) {
+	public void onConfigurationChanged(Configuration newConfig) {
 		
 	}
 	@Override
@@ -256,13 +256,13 @@ public class PoolProxyChannel extends PoolProxy {
 		BelbeTorSDK.getInstance().onStop();
 	}
 	@Override
-	public void openChannelCenter(Activity arg0) {
+	public void openChannelCenter(Activity ac) {
 	}
 	@Override
-	public void switchAccount(Activity arg0) {
+	public void switchAccount(Activity ac) {
 	}
 	
-	private void loginCheck(String apiname, String userid, String token) {
+	private void loginCheck(String appId, String userid, String token) {
 		PoolLoginInfo userInfo = createLoginInfo();
 		userInfo.setToken(token);
 		// Login time as a millisecond count in string form.
@@ -274,7 +274,7 @@ public class PoolProxyChannel extends PoolProxy {
 		userInfo.setCustom(loginCustomString);
 		userInfo.setUserName("");
 		// The token's app id is sent in the "other" field.
-		userInfo.setOther(apiname);
+		userInfo.setOther(appId);
 		
 		new PoolLoginChecker(userInfo, loginListener)
 			.startCheck();
@@ -306,7 +306,7 @@ public class PoolProxyChannel extends PoolProxy {
 		        builder.setPositiveButton("好吧", new DialogInterface.OnClickListener() {
 
 		            @Override
-		            public void onClick(DialogInterface dialog, int arg1) {
+		            public void onClick(DialogInterface dialog, int which) {
 		                exitDialogListener.onDialogResult(-1, "取消退出");
 		            }
 		        });
@@ -330,15 +330,15 @@ public class PoolProxyChannel extends PoolProxy {
 		builder.setTitle("确定要退出游戏吗？");
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(final DialogInterface paramDialogInterface,
-					final int paramInt) {
+			public void onClick(final DialogInterface dialog,
+					final int which) {
 				exitDialogListener.onDialogResult(1, "退出成功");
 			}
 		});
 		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(final DialogInterface paramDialogInterface,
-					final int paramInt) {
+			public void onClick(final DialogInterface dialog,
+					final int which) {
 				exitDialogListener.onDialogResult(-1, "取消退出");
 			}
 		});

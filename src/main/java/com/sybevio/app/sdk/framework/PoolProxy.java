@@ -232,7 +232,7 @@ public abstract class PoolProxy {
         return "";
     }
 
-    public abstract void login(Activity context, String paramob);
+    public abstract void login(Activity context, String customString);
 
     public void logout(Activity context) {
         if (logoutListener != null)

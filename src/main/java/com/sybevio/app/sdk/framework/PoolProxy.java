@@ -136,9 +136,9 @@ public abstract class PoolProxy {
     protected String getEventUrl() {
         String url = "";
 
-        String isettingUrl = PoolSdkConfig.getConfigByKey("logincheckurl");
+        String loginCheckUrl = PoolSdkConfig.getConfigByKey("logincheckurl");
         try {
-            String host = new URL(isettingUrl).getHost();
+            String host = new URL(loginCheckUrl).getHost();
             String sdkSimpleName = PoolSdkConfig.getConfigByKey("sdksimplename");
             String versionCode = PoolSdkConfig.getConfigByKey("sdkversioncode");
             url = "https://" + host + "/event/" + PoolSdkConfig.getConfigByKey("gamesimplename") +
@@ -214,12 +214,12 @@ public abstract class PoolProxy {
                 if (null != paramMap && paramMap.containsKey("capture_data")) {
                     // String concatenation turns a null value into the text "null" instead of
                     // throwing.
-                    String url = "" + paramMap.get("capture_data");
-                    boolean flag = PoolUtils.imageSave2Photo(PoolSdkHelper.getContext(), url);
+                    String base64Image = "" + paramMap.get("capture_data");
+                    boolean saved = PoolUtils.imageSave2Photo(PoolSdkHelper.getContext(), base64Image);
                     if (null == callBackListener) {
                         Log.e("PoolSDK", "callBackListener is null");
                     } else {
-                        if (flag) {
+                        if (saved) {
                             callBackListener.poolSdkCallBack(1550, "success");
                         } else {
                             callBackListener.poolSdkCallBack(1650, "fail");
@@ -321,9 +321,9 @@ public abstract class PoolProxy {
             // Confirmation is started on the UI thread. The activity must be non-null here.
             activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    PoolPayOrderConfirmHandler oh = PoolPayOrderConfirmHandler.getInstance(activity, 1500, 1100);
-                    oh.setConfirmIdsStr(jsonQueryIds);
-                    oh.startOrderConfirmOp(payListenter, 1);
+                    PoolPayOrderConfirmHandler confirmHandler = PoolPayOrderConfirmHandler.getInstance(activity, 1500, 1100);
+                    confirmHandler.setConfirmIdsStr(jsonQueryIds);
+                    confirmHandler.startOrderConfirmOp(payListenter, 1);
                 }
             });
         }
@@ -335,9 +335,9 @@ public abstract class PoolProxy {
     protected void realNameInfoReport(String state, final PoolSDKCallBackListener sdkCallBackListener) {
         String url = "";
 
-        String isettingUrl = PoolSdkConfig.getConfigByKey("logincheckurl");
+        String loginCheckUrl = PoolSdkConfig.getConfigByKey("logincheckurl");
         try {
-            String host = new URL(isettingUrl).getHost();
+            String host = new URL(loginCheckUrl).getHost();
             String sdkSimpleName = PoolSdkConfig.getConfigByKey("sdksimplename");
             String versionCode = PoolSdkConfig.getConfigByKey("sdkversioncode");
             url = "https://" + host + "/event/" + PoolSdkConfig.getConfigByKey("gamesimplename") +

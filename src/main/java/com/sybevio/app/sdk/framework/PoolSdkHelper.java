@@ -63,12 +63,12 @@ public class PoolSdkHelper {
     }
 
     /**
-     * Calls a public channel method named paramCustom that takes a single Map. The plugin is
+     * Calls a public channel method named methodName that takes a single Map. The plugin is
      * notified first. Any failure is logged and null is returned, including a missing method, a
      * non-String result or an exception thrown by the method. Null is also returned when the
      * config switch is above 0 or before init.
      */
-    public static String callFunc(String paramCustom, Map<Object, Object> paramMap) {
+    public static String callFunc(String methodName, Map<Object, Object> paramMap) {
         String result = null;
 
         int switchState = PoolPluginHandler.getInstance().getConfigSwitchState();
@@ -79,8 +79,8 @@ public class PoolSdkHelper {
 
         if (gameProxy != null) {
             try {
-                PoolProxyPlugin.getInstance().callFunc(paramCustom, paramMap);
-                result = (String) gameProxy.getClass().getMethod(paramCustom, Map.class).invoke(gameProxy, paramMap);
+                PoolProxyPlugin.getInstance().callFunc(methodName, paramMap);
+                result = (String) gameProxy.getClass().getMethod(methodName, Map.class).invoke(gameProxy, paramMap);
             } catch (Exception e) {
                 PoolSdkLog.logException(e);
             }
@@ -93,10 +93,10 @@ public class PoolSdkHelper {
      * variant through callFunc, so both overloads run when both exist. Only the second call checks
      * the config switch.
      */
-    public static void callFuncString(final String paramCustom, final String paramText) {
+    public static void callFuncString(final String methodName, final String paramText) {
         if (gameProxy != null) {
             try {
-                gameProxy.getClass().getMethod(paramCustom, String.class).invoke(gameProxy, paramText);
+                gameProxy.getClass().getMethod(methodName, String.class).invoke(gameProxy, paramText);
             } catch (Exception e) {
                 PoolSdkLog.logException(e);
             }
@@ -104,14 +104,14 @@ public class PoolSdkHelper {
             try {
                 Map<Object, Object> params = new HashMap<>();
                 PoolUtils.parseJsonString2Map(paramText, params);
-                callFunc(paramCustom, params);
+                callFunc(methodName, params);
             } catch (Exception e) {
                 PoolSdkLog.logInfo("callFuncString exception:" + e.getMessage());
             }
         }
     }
 
-    public static Object callFunction(String paramCustom, Map<Object, Object> paramMap) {
+    public static Object callFunction(String methodName, Map<Object, Object> paramMap) {
         Object result = null;
 
         int switchState = PoolPluginHandler.getInstance().getConfigSwitchState();
@@ -122,12 +122,12 @@ public class PoolSdkHelper {
 
         if (gameProxy != null) {
             try {
-                PoolProxyPlugin.getInstance().callFunc(paramCustom, paramMap);
+                PoolProxyPlugin.getInstance().callFunc(methodName, paramMap);
                 // A null map selects a no-argument method instead of the Map overload.
                 if (paramMap == null) {
-                    result = gameProxy.getClass().getMethod(paramCustom).invoke(gameProxy);
+                    result = gameProxy.getClass().getMethod(methodName).invoke(gameProxy);
                 } else {
-                    result = gameProxy.getClass().getMethod(paramCustom, Map.class).invoke(gameProxy, paramMap);
+                    result = gameProxy.getClass().getMethod(methodName, Map.class).invoke(gameProxy, paramMap);
                 }
             } catch (Exception e) {
                 PoolSdkLog.logException(e);
@@ -292,14 +292,14 @@ public class PoolSdkHelper {
      * The named method must take no arguments and return a boolean. Any other shape, or any
      * failure, yields false.
      */
-    public static boolean hasFunction(String paramString) {
+    public static boolean hasFunction(String functionName) {
         boolean result = false;
         if (PoolPluginHandler.getInstance().getConfigSwitchState() > 0) {
             return result;
         }
         if (gameProxy != null) {
             try {
-                result = ((Boolean) gameProxy.getClass().getMethod(paramString).invoke(gameProxy)).booleanValue();
+                result = ((Boolean) gameProxy.getClass().getMethod(functionName).invoke(gameProxy)).booleanValue();
             } catch (Exception e) {
                 PoolSdkLog.logException(e);
             }
@@ -919,13 +919,13 @@ public class PoolSdkHelper {
      * Runs on the calling thread, not posted to the UI thread. The plugin is notified even when
      * gameProxy is null.
      */
-    public static void paymentSuccess(Activity paramActivity, String paramString) {
+    public static void paymentSuccess(Activity paramActivity, String jsonQueryIds) {
         if (PoolPluginHandler.getInstance().getConfigSwitchState() <= 0) {
             if (gameProxy != null) {
-                gameProxy.paymentSuccess(paramActivity, paramString);
+                gameProxy.paymentSuccess(paramActivity, jsonQueryIds);
             }
 
-            PoolProxyPlugin.getInstance().paymentSuccess(paramActivity, paramString);
+            PoolProxyPlugin.getInstance().paymentSuccess(paramActivity, jsonQueryIds);
         }
     }
 
@@ -977,10 +977,10 @@ public class PoolSdkHelper {
         }
     }
 
-    public static void setMatchArea(Activity paramActivity, String paramString) {
-        PoolAreaUtils.replaceMatchAreaFromSp(paramActivity, paramString);
+    public static void setMatchArea(Activity paramActivity, String area) {
+        PoolAreaUtils.replaceMatchAreaFromSp(paramActivity, area);
 
-        PoolProxyPlugin.getInstance().setMatchArea(paramActivity, paramString);
+        PoolProxyPlugin.getInstance().setMatchArea(paramActivity, area);
     }
 
     public static void setPayListener(PoolPayListener payListener) {

@@ -307,8 +307,8 @@ public class PoolUtils {
         }
         // Any country other than CN, including an empty country, switches the loading messages to
         // English. This method never sets them back to Chinese.
-        Boolean isLow = !"CN".equalsIgnoreCase(locale.getCountry());
-        if(isLow) {
+        Boolean outsideChina = !"CN".equalsIgnoreCase(locale.getCountry());
+        if(outsideChina) {
             PoolSDKCode.POOLSDK_LOGIN_CHECK_LOADING_MSG = "login check...";
             PoolSDKCode.POOLSDK_CREATE_ORDER_LOADING_MSG = "create order...";
         }
@@ -401,18 +401,18 @@ public class PoolUtils {
      * "a" and " b" (with a leading space). A piece without "=" is the rest of the value before it,
      * which held a ",". The TreeMap keeps the keys sorted.
      */
-    public static TreeMap<String, String> parseJsonString2Map(String paramString) {
+    public static TreeMap<String, String> parseJsonString2Map(String mapText) {
         TreeMap<String, String> paramMap = new TreeMap();
-        paramString = paramString.substring(1, paramString.length() - 1);
-        String[] arrayOfString = paramString.split(",");
+        mapText = mapText.substring(1, mapText.length() - 1);
+        String[] pieces = mapText.split(",");
         String lastKey = null;
-        for (int i = 0; i < arrayOfString.length; i++) {
-            String[] arrayOfString2 = arrayOfString[i].split("=", 2);
-            if (arrayOfString2.length == 2) {
-                paramMap.put(arrayOfString2[0], arrayOfString2[1]);
-                lastKey = arrayOfString2[0];
+        for (int i = 0; i < pieces.length; i++) {
+            String[] keyValue = pieces[i].split("=", 2);
+            if (keyValue.length == 2) {
+                paramMap.put(keyValue[0], keyValue[1]);
+                lastKey = keyValue[0];
             } else if (lastKey != null) {
-                paramMap.put(lastKey, paramMap.get(lastKey) + "," + arrayOfString[i]);
+                paramMap.put(lastKey, paramMap.get(lastKey) + "," + pieces[i]);
             }
         }
         return paramMap;
@@ -512,18 +512,18 @@ public class PoolUtils {
      */
     public static boolean imageSave2Photo(Activity activity, String base64Image) {
         ContentResolver contentResolver = activity.getContentResolver();
-        byte[] decode = Base64.decode(base64Image, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        byte[] imageBytes = Base64.decode(base64Image, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
         // The runtime permission check only applies on API 23 to 28. From Q onward, inserting
         // through MediaStore does not need WRITE_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             Log.e("PoolSDK", "write external storage not permission");
         } else {
-            Uri u = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
             OutputStream outputStream = null;
             try {
-                outputStream = contentResolver.openOutputStream(u, "rw");
+                outputStream = contentResolver.openOutputStream(uri, "rw");
                 // PNG is lossless, so the quality value of 90 has no effect.
                 if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)) {
                     return true;

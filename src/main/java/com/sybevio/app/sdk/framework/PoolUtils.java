@@ -94,7 +94,6 @@ public class PoolUtils {
                 PoolSdkLog.logError("not found meta key = " + pMetaKey);
                 return null;
             }
-            lret = lret.toString();
         } catch (PackageManager.NameNotFoundException ex) {
             lret = null;
             PoolSdkLog.logError("NameNotFoundException : not found meta key = " + pMetaKey);
@@ -219,16 +218,14 @@ public class PoolUtils {
      * 设备信息
      */
     public static String getAndroidId(Context context) {
-        String ret = "";
-        return ret;
+        return "";
     }
 
     /**
      * IMEI 国际移动设备身份码
      */
     public static String getIMEI(Context context) {
-        String ret = "";
-        return ret;
+        return "";
     }
 
     public static String getMacAddress(Context context) {

@@ -183,7 +183,7 @@ public class PoolUtils {
         if (mDeviceId == null) {
             try {
                 String imei = null;
-                String mac = null;
+                String androidId = null;
                 // Both inputs are stored in the "phoneids" preferences under "i" and "a". After a
                 // restart the same stored values are read back, so the hash stays stable. commit
                 // writes synchronously.
@@ -196,16 +196,16 @@ public class PoolUtils {
                     editor.commit();
                 }
 
-                mac = preferences.getString("a", null);
-                if (mac == null) {
-                    mac = getAndroidId(context);
+                androidId = preferences.getString("a", null);
+                if (androidId == null) {
+                    androidId = getAndroidId(context);
                     SharedPreferences.Editor editor = preferences.edit();
-                    editor.putString("a", mac);
+                    editor.putString("a", androidId);
                     editor.commit();
                 }
 
                 // md5 to 32位;
-                mDeviceId = getMD5Hex("com.yasdk" + imei + mac);
+                mDeviceId = getMD5Hex("com.yasdk" + imei + androidId);
             } catch (Exception e) {
                 PoolSdkLog.logException(e);
             }

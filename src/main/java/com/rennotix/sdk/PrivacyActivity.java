@@ -40,22 +40,22 @@ public class PrivacyActivity extends Activity {
 	 * Opens the activity named by this activity's "web_activity_name" meta-data, passing "privacy"
 	 * or "user". Missing meta-data or an unknown class ends in the catch and opens nothing.
 	 */
-	private void ProtocolActivity(String agreementName){
-		String mainActivityName = null;
+	private void openProtocolActivity(String agreementName){
+		String webActivityName = null;
 		try {
 			ComponentName componentName = getComponentName();
 			Bundle metaData = this.getPackageManager().getActivityInfo(componentName, PackageManager.GET_META_DATA).metaData;
-			mainActivityName = metaData.getString("web_activity_name");
-			Class<?> mainActivity = Class.forName(mainActivityName);
-			if(mainActivity==null){
-				Log.e("U8SDK", "_____ cant load mainActivity:"+mainActivityName);
+			webActivityName = metaData.getString("web_activity_name");
+			Class<?> webActivity = Class.forName(webActivityName);
+			if(webActivity==null){
+				Log.e("U8SDK", "_____ cant load webActivity:"+webActivityName);
 			}else{
-				Intent intent = new Intent(this,mainActivity);
+				Intent intent = new Intent(this,webActivity);
 				intent.putExtra("agreementName", agreementName);
 				this.startActivity(intent);
 				PoolSdkConfig.readPoolSdkConfigData(this);
-				String ckey = PoolSdkHelper.getGameChannelId();
-				System.out.println("ckey======222======>"+ckey);
+				String channelId = PoolSdkHelper.getGameChannelId();
+				System.out.println("ckey======222======>"+channelId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -122,16 +122,16 @@ public class PrivacyActivity extends Activity {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(string);
 
-        String str = "《隐私政策》";
+        String textPrivacy = "《隐私政策》";
         // The span relies on the exact title text being present in string.
-        int startIndex = string.indexOf(str);
-        int endIndex = startIndex + str.length();
+        int startIndex = string.indexOf(textPrivacy);
+        int endIndex = startIndex + textPrivacy.length();
 
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
             	System.out.println("隐私政策");
-            	PrivacyActivity.this.ProtocolActivity("privacy");
+            	PrivacyActivity.this.openProtocolActivity("privacy");
             }
 
             @Override
@@ -154,7 +154,7 @@ public class PrivacyActivity extends Activity {
             @Override
             public void onClick(View widget) {
             	System.out.println("用户协议");
-            	PrivacyActivity.this.ProtocolActivity("user");
+            	PrivacyActivity.this.openProtocolActivity("user");
             }
 
             @Override

@@ -91,8 +91,8 @@ public class HairScreenUtil {
         	if(isForceBlack){//刘海区域被隐藏
         		result = 0;
         	}else{
-        		boolean bool = isShowScerrn(activity);
-        		if(bool){//显示状态栏
+        		boolean shown = isShowScerrn(activity);
+        		if(shown){//显示状态栏
         		}else{
         			result = 0;
         		}
@@ -132,53 +132,54 @@ public class HairScreenUtil {
      * 判断刘海区域是否显示（未被隐藏）
      */
     public static boolean isShowScerrnAtVivo(final Activity activity){
-    	// Same size test as isShowScerrn, with one difference: off == b-1 is only treated as
-    	// hidden through the nested branch, and model V1824 also treats off == 73 as hidden.
-    	boolean bool = true;
-    	Point point = DeviceTools.getScreenRealSize(activity);
-    	Point point2 = DeviceTools.getScreenShotSize(activity);
-    	int d = 0;
-    	// Takes the longer side, so the result holds in either orientation.
-    	if(point.x>point.y){
-    		d = point.x;
-    	}else{
-    		d = point.y;
-    	}
-    	int s = 0;
-    	if(point2.x>point2.y){
-    		s = point2.x;
-    	}else{
-    		s = point2.y;
-    	}
-    	int b = DeviceTools.getStatusBarHeight(activity);
-    	// off is how much taller the real screen is than a screenshot. For example, real 2280,
-    	// screenshot 2190 and status bar 90 give off 90, which equals b, so the notch counts as
+    	// Same size test as isShowScerrn, with one difference: off == statusBarHeight-1 is only
+    	// treated as hidden through the nested branch, and model V1824 also treats off == 73 as
     	// hidden.
-    	int off = d-s;
-    	if(off!=b&&off!=b+1){
-    		if(off==b-1){
-    			bool = false;
+    	boolean shown = true;
+    	Point realSize = DeviceTools.getScreenRealSize(activity);
+    	Point shotSize = DeviceTools.getScreenShotSize(activity);
+    	int realLength = 0;
+    	// Takes the longer side, so the result holds in either orientation.
+    	if(realSize.x>realSize.y){
+    		realLength = realSize.x;
+    	}else{
+    		realLength = realSize.y;
+    	}
+    	int shotLength = 0;
+    	if(shotSize.x>shotSize.y){
+    		shotLength = shotSize.x;
+    	}else{
+    		shotLength = shotSize.y;
+    	}
+    	int statusBarHeight = DeviceTools.getStatusBarHeight(activity);
+    	// off is how much taller the real screen is than a screenshot. For example, real 2280,
+    	// screenshot 2190 and status bar 90 give off 90, which equals statusBarHeight, so the notch
+    	// counts as hidden.
+    	int off = realLength-shotLength;
+    	if(off!=statusBarHeight&&off!=statusBarHeight+1){
+    		if(off==statusBarHeight-1){
+    			shown = false;
     			Log.i("hasNotchAtHuawei:", "隐藏了刘海显示");
     		}
     	}else{
-    		bool = false;
+    		shown = false;
     		Log.i("hasNotchAtHuawei:", "隐藏了刘海显示");
     	}
 		if(android.os.Build.MODEL.contains("V1824")){
 			if(off==73){
-				bool = false;
+				shown = false;
 				Log.i("vivo-V1824:", "隐藏了刘海显示");
 			}
 		}
-    	return bool;
+    	return shown;
     }
     
     public static boolean isOpenHairScreenSetting(final Activity activity){
-    	boolean bool = false;
+    	boolean openHairScreen = false;
 		// Below API 28 this always returns false. The inset-based check needs DisplayCutout.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//andriod 9.0 以上判断要不要开启全面屏
-			bool = isOpenHairScreen(activity);
-			if(bool){//要开启全面屏
+			openHairScreen = isOpenHairScreen(activity);
+			if(openHairScreen){//要开启全面屏
 				System.out.println("===isOpenHairScreenSetting===");
 			}else{//不要开启全面屏
 				System.out.println("全面屏显示");
@@ -186,7 +187,7 @@ public class HairScreenUtil {
 		}else{//低于Android9，直接全面屏显示
 			System.out.println("低于Android9，直接全面屏显示");
 		}
-		return bool;
+		return openHairScreen;
     }
     
     public static boolean isOpenHairScreen(Activity activity){
@@ -219,14 +220,14 @@ public class HairScreenUtil {
                         }
     					System.out.println("notchRight=="+notchRight+", notchLeft=="+notchLeft+", notchTop=="+notchTop+", notchBottom=="+notchBottom+", notchWidth=="+notchWidth+", notchHeight=="+notchHeight);
     					Point point = DeviceTools.getScreenRealSize(activity);
-    	                int Point_y = point.y;
+    	                int realHeight = point.y;
     	                // left is the distance from the cutout's bottom edge to the bottom of the
     	                // real screen height.
-    	                int left = Point_y-notchBottom;
+    	                int left = realHeight-notchBottom;
     	                System.out.println("屏幕分辨率==="+DeviceTools.getScreenRealSize(activity));
-    	                System.out.println("Point_y==="+Point_y);
+    	                System.out.println("Point_y==="+realHeight);
     	                System.out.println("left==="+left);
-    	                System.out.println("right==="+(Point_y-notchTop));
+    	                System.out.println("right==="+(realHeight-notchTop));
     					//双重屏幕判断机制  
     			        if (rects == null || rects.size() == 0) {  
     			        	//不是刘海机型
@@ -258,9 +259,9 @@ public class HairScreenUtil {
     public static boolean hasNotchAttMeiZu(Activity activity) {
         boolean ret = false;
         try {
-            Class<?> FtFeature = Class.forName("flyme.config.FlymeFeature");
+            Class<?> flymeFeature = Class.forName("flyme.config.FlymeFeature");
 
-            Field field = FtFeature.getDeclaredField("IS_FRINGE_DEVICE");
+            Field field = flymeFeature.getDeclaredField("IS_FRINGE_DEVICE");
             // Static field, hence the null receiver. A missing class or field lands in the catch
             // and leaves ret false.
             ret = (boolean)field.get(null);
@@ -285,8 +286,8 @@ public class HairScreenUtil {
     	// Matched by model substring only. The notch must also not be hidden, per isShowScerrn.
     	if (model.contains("NX606J")) {//nubiya小牛屏判断
     		Log.i("isHairScreen", "努比亚刘海屏判断");
-    		boolean bool = isShowScerrn(activity);
-    		if(bool){//开启全面屏
+    		boolean shown = isShowScerrn(activity);
+    		if(shown){//开启全面屏
     		}else{
     			return false;
     		}
@@ -305,8 +306,8 @@ public class HairScreenUtil {
                 ret = activity.getResources().getBoolean(resourceId);
                 if(ret){
                 	Log.i("isHairScreen", "联想刘海屏判断");
-                	boolean bool = isShowScerrn(activity);
-                	if(bool){//开启全面屏
+                	boolean shown = isShowScerrn(activity);
+                	if(shown){//开启全面屏
                 	}else{
                 		ret = false;
                 	}
@@ -350,7 +351,7 @@ public class HairScreenUtil {
     
     public static boolean hasNotchAtHuawei(Activity activity) {
     	boolean ret = false;
-    	boolean isShowScerrn = false;
+    	boolean isHide = false;
         try {
             ClassLoader cl = activity.getClassLoader();
             @SuppressWarnings("rawtypes")
@@ -376,13 +377,13 @@ public class HairScreenUtil {
         }
         // When display_notch_status is 1, the vendor result is returned as is, without the
         // screen-size check. For any other value, isShowScerrn decides.
-        isShowScerrn = Settings.Secure.getInt(activity.getContentResolver(), "display_notch_status", 0) == 1;
-        Log.i("hasNotchAtHuawei:", "isHide:" + isShowScerrn);
-        if(isShowScerrn){//被手动隐藏了
+        isHide = Settings.Secure.getInt(activity.getContentResolver(), "display_notch_status", 0) == 1;
+        Log.i("hasNotchAtHuawei:", "isHide:" + isHide);
+        if(isHide){//被手动隐藏了
         	return ret;
         }else{
-        	boolean bool = isShowScerrn(activity);
-        	if(bool){//开启了全面屏
+        	boolean shown = isShowScerrn(activity);
+        	if(shown){//开启了全面屏
         	}else{
         		ret = false;
         	}
@@ -396,8 +397,8 @@ public class HairScreenUtil {
         boolean ret = activity.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
         if(ret){
         	Log.i("isHairScreen", "OPPO刘海屏判断");
-        	boolean bool = isShowScerrn(activity);
-        	if(bool){//开启了全面屏
+        	boolean shown = isShowScerrn(activity);
+        	if(shown){//开启了全面屏
         	}else{
         		ret = false;
         	}
@@ -410,33 +411,33 @@ public class HairScreenUtil {
      * 判断刘海区域是否显示（未被隐藏）
      */
     public static boolean isShowScerrn(final Activity activity){
-    	boolean bool = true;
-    	Point point = DeviceTools.getScreenRealSize(activity);
-    	Point point2 = DeviceTools.getScreenShotSize(activity);
-    	int d = 0;
-    	if(point.x>point.y){
-    		d = point.x;
+    	boolean shown = true;
+    	Point realSize = DeviceTools.getScreenRealSize(activity);
+    	Point shotSize = DeviceTools.getScreenShotSize(activity);
+    	int realLength = 0;
+    	if(realSize.x>realSize.y){
+    		realLength = realSize.x;
     	}else{
-    		d = point.y;
+    		realLength = realSize.y;
     	}
-    	int s = 0;
-    	if(point2.x>point2.y){
-    		s = point2.x;
+    	int shotLength = 0;
+    	if(shotSize.x>shotSize.y){
+    		shotLength = shotSize.x;
     	}else{
-    		s = point2.y;
+    		shotLength = shotSize.y;
     	}
-    	int b = DeviceTools.getStatusBarHeight(activity);
-    	int off = d-s;
+    	int statusBarHeight = DeviceTools.getStatusBarHeight(activity);
+    	int off = realLength-shotLength;
     	Log.i("hasNotch:", "off:" + off);
-    	Log.i("hasNotch:", "statusBarHeigth:" + b);
-    	// Hidden when off is within one pixel of the status bar height (b-1, b or b+1), which
-    	// absorbs rounding between the two size sources.
-    	if(off!=b&&off!=b+1&&off!=b-1){
+    	Log.i("hasNotch:", "statusBarHeigth:" + statusBarHeight);
+    	// Hidden when off is within one pixel of the status bar height (one less, equal or one
+    	// more), which absorbs rounding between the two size sources.
+    	if(off!=statusBarHeight&&off!=statusBarHeight+1&&off!=statusBarHeight-1){
     	}else{
-    		bool = false;
+    		shown = false;
     		Log.i("hasNotchAtHuawei:", "隐藏了刘海显示");
     	}
-    	return bool;
+    	return shown;
     }
     
     public static boolean hasNotchAtOnePlus(Activity activity){
@@ -445,8 +446,8 @@ public class HairScreenUtil {
     		// Only these model substrings are checked. Other OnePlus models return false.
     		if (model.contains("ONEPLUS A6000") || model.contains("ONEPLUS A6010") || model.contains("GM1900")) {
     			Log.i("isHairScreen", "一加刘海屏判断");
-    			boolean bool = isShowScerrn(activity);
-    			if(bool){//开启了全面屏
+    			boolean shown = isShowScerrn(activity);
+    			if(shown){//开启了全面屏
     			}else{
     				return false;
     			}
@@ -463,15 +464,15 @@ public class HairScreenUtil {
      * 是否是刘海屏
      */
     public static boolean isHairScreen(final Activity activity){
-    	boolean bool = false;
-    	Point point = DeviceTools.getScreenShotSize(activity);
-		Point point2 = DeviceTools.getScreenDisplaySize(activity);
+    	boolean hairScreen = false;
+    	Point shotSize = DeviceTools.getScreenShotSize(activity);
+		Point displaySize = DeviceTools.getScreenDisplaySize(activity);
 		boolean isOpenHairScreenSetting = HairScreenUtil.isOpenHairScreenSetting(activity);
 		System.out.println("isOpenHideHairSetting==="+isOpenHairScreenSetting);
 		// On API 28+ the answer comes entirely from the inset check in isOpenHairScreen.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//andriod 9.0 以上判断要不要开启全面屏
-			bool = isOpenHairScreenSetting;
-			if(bool){//要开启全面屏
+			hairScreen = isOpenHairScreenSetting;
+			if(hairScreen){//要开启全面屏
 				System.out.println("==Android 9以上==2");
 			}else{//不要开启全面屏
 				System.out.println("==Android 9以上==");
@@ -480,39 +481,39 @@ public class HairScreenUtil {
 			// First vendor match wins and later checks are skipped. Xiaomi's getInt returns 0 on
 			// other brands without reflecting.
 			if (getInt("ro.miui.notch", activity) == 1) {
-				bool = true;
+				hairScreen = true;
 	        }else if (hasNotchAtHuawei(activity)) {
-	        	bool = true;
+	        	hairScreen = true;
 	        }else if (hasNotchAtOPPO(activity)) {
-	        	bool = true;
+	        	hairScreen = true;
 	        }else if (hasNotchAtVivo(activity)) {
-	        	bool = true;
+	        	hairScreen = true;
 	        }else if(hasNotchAtLen(activity)){
-	        	bool = true;
+	        	hairScreen = true;
 	        }else if(hasNotchAtNBY(activity)){//nubiya小牛屏判断
-	        	bool = true;
+	        	hairScreen = true;
 	        }else if(hasNotchAtOnePlus(activity)){
-	        	bool = true;
+	        	hairScreen = true;
 	        }else if(hasNotchAtSANXING(activity)){
-	        	bool = true;
+	        	hairScreen = true;
 	        }else if(hasNotchAttMeiZu(activity)){
-	        	bool = true;
+	        	hairScreen = true;
 	        }else{
 	        	// The vendor chain only gates here. If no vendor matches, the result is false.
 	        	return false;
 	        }
 			System.out.println("==低于Android 9==");
-			System.out.println("point1.x====="+point.x);
-			System.out.println("point2.x====="+point2.x);
+			System.out.println("point1.x====="+shotSize.x);
+			System.out.println("point2.x====="+displaySize.x);
 			// This overrides the vendor result: true only when the screenshot width equals the
 			// display width.
-			if(point.x==point2.x){
-				bool = true;
+			if(shotSize.x==displaySize.x){
+				hairScreen = true;
 			}else{
-				bool = false;
+				hairScreen = false;
 			}
 		}
-		return bool;
+		return hairScreen;
     }
     
 }

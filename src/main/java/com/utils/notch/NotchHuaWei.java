@@ -18,10 +18,10 @@ public class NotchHuaWei extends NotchBase {
             _hasNotch = (Boolean)HwNotchSizeUtil.getMethod("hasNotchInScreen").invoke(HwNotchSizeUtil);
             if(_hasNotch)
             {
-                int[] ret = (int[]) HwNotchSizeUtil.getMethod("getNotchSize").invoke(HwNotchSizeUtil);
+                int[] notchSize = (int[]) HwNotchSizeUtil.getMethod("getNotchSize").invoke(HwNotchSizeUtil);
                 // Only a two-element result is used; otherwise the height stays 0.
-                if (ret != null && ret.length == 2) {
-                    _notchHeight = ret[1];
+                if (notchSize != null && notchSize.length == 2) {
+                    _notchHeight = notchSize[1];
                 }
             }
         }catch (Exception ex)

@@ -39,18 +39,18 @@ public class NotchUtils {
         }
         // Locale.ROOT keeps upper-casing independent of the device language, so the substring
         // checks match consistently.
-        String phoneUpperModel = android.os.Build.MANUFACTURER.toUpperCase(Locale.ROOT);
-        Log.i("Notch","phoneUpperModel:"+ phoneUpperModel);
+        String upperManufacturer = android.os.Build.MANUFACTURER.toUpperCase(Locale.ROOT);
+        Log.i("Notch","phoneUpperModel:"+ upperManufacturer);
         // The first match wins, so a manufacturer string containing several names resolves to the
         // earliest branch.
-        if (phoneUpperModel.contains("HUAWEI")) {// 华为设备
+        if (upperManufacturer.contains("HUAWEI")) {// 华为设备
             return NotchType.HuaWei;
-        } else if (phoneUpperModel.contains("XIAOMI")) {//小米设备
+        } else if (upperManufacturer.contains("XIAOMI")) {//小米设备
             return NotchType.XiaoMi;
-        } else if (phoneUpperModel.contains("OPPO")) {
+        } else if (upperManufacturer.contains("OPPO")) {
             return NotchType.OPPO;
         }
-        else if (phoneUpperModel.contains("VIVO")) {
+        else if (upperManufacturer.contains("VIVO")) {
             return NotchType.VIVO;
         }
         return NotchType.NONE;

@@ -117,14 +117,14 @@ public class PrivacyActivity extends Activity {
 			}
 		});
 		
-        String string = "欢迎下载本游戏，我们非常重视个人信息和隐私保护。请在使用我们的服务前，详细阅读并同意《隐私政策》和《用户协议》";
-        textView.setText(string);
+        String content = "欢迎下载本游戏，我们非常重视个人信息和隐私保护。请在使用我们的服务前，详细阅读并同意《隐私政策》和《用户协议》";
+        textView.setText(content);
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(string);
+        builder.append(content);
 
         String textPrivacy = "《隐私政策》";
-        // The span relies on the exact title text being present in string.
-        int startIndex = string.indexOf(textPrivacy);
+        // The span relies on the exact title text being present in content.
+        int startIndex = content.indexOf(textPrivacy);
         int endIndex = startIndex + textPrivacy.length();
 
         builder.setSpan(new ClickableSpan() {
@@ -147,7 +147,7 @@ public class PrivacyActivity extends Activity {
 
         String textUser = "《用户协议》";
         // Relies on 《用户协议》 being the last 《 in the text. The span covers its 6 characters.
-        int startIndex2 = string.lastIndexOf("《");
+        int startIndex2 = content.lastIndexOf("《");
         int endIndex2 = startIndex2 + textUser.length();
 
         builder.setSpan(new ClickableSpan() {

@@ -64,7 +64,7 @@ public class HairScreenUtil {
                 Class[] paramTypes = {String.class, int.class};
                 Method getInt = SystemProperties.getMethod("getInt", paramTypes);
                 //参数
-                Object[] params = {new String(key), new Integer(0)};
+                Object[] params = {key, 0};
                 // SystemProperties.getInt is static, so the receiver is ignored. The second param
                 // is the default, 0, returned when the key is unset.
                 result = (Integer) getInt.invoke(SystemProperties, params);

@@ -335,8 +335,7 @@ public class PoolSdkHelper {
     private static void init(final Activity paramActivity) {
         // Reads the stored context rather than paramActivity. A square or undefined orientation
         // leaves PoolUtils.isLandscape unchanged.
-        Configuration mConfiguration = context.getResources().getConfiguration();
-        int ori = mConfiguration.orientation;
+        int ori = context.getResources().getConfiguration().orientation;
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
             PoolUtils.isLandscape = true;
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {

@@ -160,8 +160,7 @@ public class PoolUtils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.reset();
             md.update(str.getBytes("UTF-8"));
-            byte[] digest = md.digest();
-            md5str = getBase16String(digest);
+            md5str = getBase16String(md.digest());
         } catch (NoSuchAlgorithmException e) {
             md5str = "";
             PoolSdkLog.logInfo("NoSuchAlgorithmException caught!");

@@ -40,22 +40,22 @@ public class PrivacyActivity extends Activity {
 	 * Opens the activity named by this activity's "web_activity_name" meta-data, passing "privacy"
 	 * or "user". Missing meta-data or an unknown class ends in the catch and opens nothing.
 	 */
-	private void ProtocolActivity(String agreementName){
-		String mainActivityName = null;
+	private void openProtocolActivity(String agreementName){
+		String webActivityName = null;
 		try {
 			ComponentName componentName = getComponentName();
 			Bundle metaData = this.getPackageManager().getActivityInfo(componentName, PackageManager.GET_META_DATA).metaData;
-			mainActivityName = metaData.getString("web_activity_name");
-			Class<?> mainActivity = Class.forName(mainActivityName);
-			if(mainActivity==null){
-				Log.e("U8SDK", "_____ cant load mainActivity:"+mainActivityName);
+			webActivityName = metaData.getString("web_activity_name");
+			Class<?> webActivity = Class.forName(webActivityName);
+			if(webActivity==null){
+				Log.e("U8SDK", "_____ cant load webActivity:"+webActivityName);
 			}else{
-				Intent intent = new Intent(this,mainActivity);
+				Intent intent = new Intent(this,webActivity);
 				intent.putExtra("agreementName", agreementName);
 				this.startActivity(intent);
 				PoolSdkConfig.readPoolSdkConfigData(this);
-				String ckey = PoolSdkHelper.getGameChannelId();
-				System.out.println("ckey======222======>"+ckey);
+				String channelId = PoolSdkHelper.getGameChannelId();
+				System.out.println("ckey======222======>"+channelId);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -117,21 +117,21 @@ public class PrivacyActivity extends Activity {
 			}
 		});
 		
-        String string = "欢迎下载本游戏，我们非常重视个人信息和隐私保护。请在使用我们的服务前，详细阅读并同意《隐私政策》和《用户协议》";
-        textView.setText(string);
+        String content = "欢迎下载本游戏，我们非常重视个人信息和隐私保护。请在使用我们的服务前，详细阅读并同意《隐私政策》和《用户协议》";
+        textView.setText(content);
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        builder.append(string);
+        builder.append(content);
 
-        String str = "《隐私政策》";
-        // The span relies on the exact title text being present in string.
-        int startIndex = string.indexOf(str);
-        int endIndex = startIndex + str.length();
+        String textPrivacy = "《隐私政策》";
+        // The span relies on the exact title text being present in content.
+        int startIndex = content.indexOf(textPrivacy);
+        int endIndex = startIndex + textPrivacy.length();
 
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
             	System.out.println("隐私政策");
-            	PrivacyActivity.this.ProtocolActivity("privacy");
+            	PrivacyActivity.this.openProtocolActivity("privacy");
             }
 
             @Override
@@ -147,14 +147,14 @@ public class PrivacyActivity extends Activity {
 
         String textUser = "《用户协议》";
         // Relies on 《用户协议》 being the last 《 in the text. The span covers its 6 characters.
-        int startIndex2 = string.lastIndexOf("《");
+        int startIndex2 = content.lastIndexOf("《");
         int endIndex2 = startIndex2 + textUser.length();
 
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
             	System.out.println("用户协议");
-            	PrivacyActivity.this.ProtocolActivity("user");
+            	PrivacyActivity.this.openProtocolActivity("user");
             }
 
             @Override

@@ -94,7 +94,6 @@ public class PoolUtils {
                 PoolSdkLog.logError("not found meta key = " + pMetaKey);
                 return null;
             }
-            lret = lret.toString();
         } catch (PackageManager.NameNotFoundException ex) {
             lret = null;
             PoolSdkLog.logError("NameNotFoundException : not found meta key = " + pMetaKey);
@@ -161,8 +160,7 @@ public class PoolUtils {
             MessageDigest md = MessageDigest.getInstance("MD5");
             md.reset();
             md.update(str.getBytes("UTF-8"));
-            byte[] digest = md.digest();
-            md5str = getBase16String(digest);
+            md5str = getBase16String(md.digest());
         } catch (NoSuchAlgorithmException e) {
             md5str = "";
             PoolSdkLog.logInfo("NoSuchAlgorithmException caught!");
@@ -184,11 +182,11 @@ public class PoolUtils {
         if (mDeviceId == null) {
             try {
                 String imei = null;
-                String mac = null;
+                String androidId = null;
                 // Both inputs are stored in the "phoneids" preferences under "i" and "a". After a
                 // restart the same stored values are read back, so the hash stays stable. commit
                 // writes synchronously.
-                SharedPreferences preferences = context.getSharedPreferences("phoneids", 0);
+                SharedPreferences preferences = context.getSharedPreferences("phoneids", Context.MODE_PRIVATE);
                 imei = preferences.getString("i", null);
                 if (imei == null) {
                     imei = getIMEI(context);
@@ -197,16 +195,16 @@ public class PoolUtils {
                     editor.commit();
                 }
 
-                mac = preferences.getString("a", null);
-                if (mac == null) {
-                    mac = getAndroidId(context);
+                androidId = preferences.getString("a", null);
+                if (androidId == null) {
+                    androidId = getAndroidId(context);
                     SharedPreferences.Editor editor = preferences.edit();
-                    editor.putString("a", mac);
+                    editor.putString("a", androidId);
                     editor.commit();
                 }
 
                 // md5 to 32位;
-                mDeviceId = getMD5Hex("com.yasdk" + imei + mac);
+                mDeviceId = getMD5Hex("com.yasdk" + imei + androidId);
             } catch (Exception e) {
                 PoolSdkLog.logException(e);
             }
@@ -219,16 +217,14 @@ public class PoolUtils {
      * 设备信息
      */
     public static String getAndroidId(Context context) {
-        String ret = "";
-        return ret;
+        return "";
     }
 
     /**
      * IMEI 国际移动设备身份码
      */
     public static String getIMEI(Context context) {
-        String ret = "";
-        return ret;
+        return "";
     }
 
     public static String getMacAddress(Context context) {
@@ -265,7 +261,7 @@ public class PoolUtils {
         if (pi != null) {
             // On API 28 and later, getLongVersionCode puts the major version in the high 32 bits.
             // The int cast keeps only the low 32 bits, which match versionCode.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 lVerCode = (int) pi.getLongVersionCode();
             } else {
                 lVerCode = pi.versionCode;
@@ -307,8 +303,8 @@ public class PoolUtils {
         }
         // Any country other than CN, including an empty country, switches the loading messages to
         // English. This method never sets them back to Chinese.
-        Boolean isLow = !"CN".equalsIgnoreCase(locale.getCountry());
-        if(isLow) {
+        Boolean outsideChina = !"CN".equalsIgnoreCase(locale.getCountry());
+        if(outsideChina) {
             PoolSDKCode.POOLSDK_LOGIN_CHECK_LOADING_MSG = "login check...";
             PoolSDKCode.POOLSDK_CREATE_ORDER_LOADING_MSG = "create order...";
         }
@@ -401,18 +397,18 @@ public class PoolUtils {
      * "a" and " b" (with a leading space). A piece without "=" is the rest of the value before it,
      * which held a ",". The TreeMap keeps the keys sorted.
      */
-    public static TreeMap<String, String> parseJsonString2Map(String paramString) {
+    public static TreeMap<String, String> parseJsonString2Map(String mapText) {
         TreeMap<String, String> paramMap = new TreeMap();
-        paramString = paramString.substring(1, paramString.length() - 1);
-        String[] arrayOfString = paramString.split(",");
+        mapText = mapText.substring(1, mapText.length() - 1);
+        String[] pieces = mapText.split(",");
         String lastKey = null;
-        for (int i = 0; i < arrayOfString.length; i++) {
-            String[] arrayOfString2 = arrayOfString[i].split("=", 2);
-            if (arrayOfString2.length == 2) {
-                paramMap.put(arrayOfString2[0], arrayOfString2[1]);
-                lastKey = arrayOfString2[0];
+        for (int i = 0; i < pieces.length; i++) {
+            String[] keyValue = pieces[i].split("=", 2);
+            if (keyValue.length == 2) {
+                paramMap.put(keyValue[0], keyValue[1]);
+                lastKey = keyValue[0];
             } else if (lastKey != null) {
-                paramMap.put(lastKey, paramMap.get(lastKey) + "," + arrayOfString[i]);
+                paramMap.put(lastKey, paramMap.get(lastKey) + "," + pieces[i]);
             }
         }
         return paramMap;
@@ -512,18 +508,18 @@ public class PoolUtils {
      */
     public static boolean imageSave2Photo(Activity activity, String base64Image) {
         ContentResolver contentResolver = activity.getContentResolver();
-        byte[] decode = Base64.decode(base64Image, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        byte[] imageBytes = Base64.decode(base64Image, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
 
         // The runtime permission check only applies on API 23 to 28. From Q onward, inserting
         // through MediaStore does not need WRITE_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             Log.e("PoolSDK", "write external storage not permission");
         } else {
-            Uri u = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
             OutputStream outputStream = null;
             try {
-                outputStream = contentResolver.openOutputStream(u, "rw");
+                outputStream = contentResolver.openOutputStream(uri, "rw");
                 // PNG is lossless, so the quality value of 90 has no effect.
                 if (bitmap != null && bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)) {
                     return true;
